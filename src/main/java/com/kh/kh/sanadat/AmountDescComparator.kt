@@ -1,0 +1,12 @@
+package com.kh.kh.sanadat
+
+/**
+ * The arguments are swapped to give descending order by amount, with nulls last.
+ */
+class AmountDescComparator<ProductMoveModle> : Comparator<ProductMoveModle> {
+    override fun compare(o1: ProductMoveModle?, o2: ProductMoveModle?): Int {
+        val data1 = (o2 as com.kh.kh.sanadat.models.ProductMoveModle).amount
+        val data2 = (o1 as com.kh.kh.sanadat.models.ProductMoveModle).amount
+        return compareValues(data1, data2)
+    }
+}

@@ -1,0 +1,27 @@
+package com.kh.kh.sanadat
+
+import com.kh.kh.sanadat.models.PersonData
+import com.kh.kh.sanadat.models.dailyReportData
+
+/**
+ * Feeds the current filter and date range of Reports2 into one dailyReportData call. qs takes
+ * reports.cur, and tr takes reports.qs.
+ */
+class DailyReportDataLoader(
+    private val reports: Reports2,
+) {
+    suspend operator fun invoke(): PersonData =
+        dailyReportData(
+            reports = reports,
+            qs = reports.cur,
+            where = reports.where,
+            tr = reports.qs,
+            showOld = reports.showOld,
+            oday = reports.oday,
+            omon = reports.omon,
+            oyear = reports.oyear,
+            nday = reports.nday,
+            nmon = reports.nmon,
+            nyear = reports.nyear,
+        )
+}

@@ -1,0 +1,44 @@
+package com.kh.kh.sanadat
+
+import android.accounts.Account
+import android.util.Log
+import com.kh.kh.sanadat.models.UploadFile
+import com.kh.kh.sanadat.models.UploadFile2
+import com.kh.kh.sanadat.models.backUp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainActivity.gdBackup(account: Account) {
+    try {
+        // isAuto = true runs the backup in automatic mode for this upload.
+        val list = withContext(Dispatchers.IO) {
+            backUp(this@gdBackup, isAuto = true)
+        }
+        // back2 picks UploadFile2 on a plain thread; otherwise UploadFile goes through execute().
+        if (setting.back2) {
+            // The thread is not awaited, so the catch below never sees errors thrown inside it.
+            Thread {
+                UploadFile2(
+                    this@gdBackup,
+                    this@gdBackup,
+                    account,
+                    list[0],
+                    list[1],
+                    wait
+                ).run()
+            }.start()
+        } else {
+            UploadFile(
+                this@gdBackup,
+                this@gdBackup,
+                account,
+                list[0],
+                list[1],
+                wait
+            ).execute()
+        }
+    } catch (e: Exception) {
+        // Failures are only logged; the user gets no toast here.
+        Log.e("MainActivity", "GD backup error: ${e.message}")
+    }
+}

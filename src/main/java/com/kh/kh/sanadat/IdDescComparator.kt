@@ -1,0 +1,12 @@
+package com.kh.kh.sanadat
+
+/**
+ * The arguments are swapped to give descending order by id.
+ */
+class IdDescComparator<ProductMoveModle> : Comparator<ProductMoveModle> {
+    override fun compare(o1: ProductMoveModle?, o2: ProductMoveModle?): Int {
+        val data1 = (o2 as com.kh.kh.sanadat.models.ProductMoveModle).id
+        val data2 = (o1 as com.kh.kh.sanadat.models.ProductMoveModle).id
+        return compareValues(data1, data2)
+    }
+}

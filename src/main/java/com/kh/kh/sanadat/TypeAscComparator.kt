@@ -1,0 +1,13 @@
+package com.kh.kh.sanadat
+
+/**
+ * Ascending by type. The type parameter hides the model class, so a null or non-model element
+ * fails the cast.
+ */
+class TypeAscComparator<ProductMoveModle> : Comparator<ProductMoveModle> {
+    override fun compare(o1: ProductMoveModle?, o2: ProductMoveModle?): Int {
+        val data1 = (o1 as com.kh.kh.sanadat.models.ProductMoveModle).type
+        val data2 = (o2 as com.kh.kh.sanadat.models.ProductMoveModle).type
+        return compareValues(data1, data2)
+    }
+}

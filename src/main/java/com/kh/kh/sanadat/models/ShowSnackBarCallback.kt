@@ -1,0 +1,9 @@
+package com.kh.kh.sanadat.models
+
+/**
+ * Does nothing when invoked. It is a single shared no-op () -> Unit callback.
+ */
+internal object ShowSnackBarCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

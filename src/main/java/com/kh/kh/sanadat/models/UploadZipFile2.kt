@@ -1,0 +1,23 @@
+package com.kh.kh.sanadat.models
+
+import android.accounts.Account
+import android.app.Activity
+import android.content.Context
+
+class UploadZipFile2  (private val context: Context, private val activity: Activity, private val account: Account, private val filePath: String, private val fileName: String) : Runnable {
+    var x: Boolean = false
+    var s: String = ""
+    /**
+     * This runs off the UI thread, so the toast is posted through runOnUiThread.
+     */
+    override fun run() {
+        try {
+            val ds = DriveServicesHelper()
+            s = ds.createZipFile(context, account, filePath, fileName)
+            x = true
+            activity.runOnUiThread { Dialogs.loadToast(context, s) }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+}

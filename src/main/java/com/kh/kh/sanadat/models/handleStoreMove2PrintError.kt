@@ -1,0 +1,13 @@
+package com.kh.kh.sanadat.models
+
+import android.content.Context
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun handleStoreMove2PrintError(context: Context, e: Exception) = withContext(Dispatchers.Main) {
+    Dialogs.dismissProgress()
+    Dialogs.loadToast(context, e.message)
+    // Passing e logs the full stack trace, not only the message.
+    Log.e("PrintExcel", "Error exporting store move 2: ${e.message}", e)
+  }
