@@ -29,7 +29,7 @@ fun storeReport3(isUnit:Boolean ,context: Context,store:Int,where:String,all:Boo
                 "            WHEN bd.unitnum = 1 AND p.defunit = 2 THEN ROUND(CAST(bd.amount AS DECIMAL),2) / (CASE WHEN p.count2 > 0 THEN ROUND(CAST(p.count2 AS DECIMAL),2) ELSE 1 END)\n" +
                 "            ELSE ROUND(CAST(bd.amount AS DECIMAL),2)\n" +
                 "        END" else "ROUND(CAST(bd.amount AS DECIMAL),2)";
-        var datesql =if (all)  "1=1" else if (setting.getNdate()) 
+        var datesql =if (all)  "1=1" else if (setting.ndate) 
             "b.ndate>=" + (oday + omon * 100 + oyear * 10000) + " AND" + " b.ndate<=" + (nday + nmon * 100 + nyear* 10000) 
             else   "(b.day+b.month*100+b.year*10000)>=" + (oday + omon * 100 + oyear* 10000 ) + " AND" + " (b.day+b.month*100+b.year*10000)<=" + (nday + nmon * 100 + nyear * 10000)
 

@@ -573,7 +573,7 @@ fun calRouter(context: Context, activity: Activity,total: String?=null, code: In
                                 // as an intent extra, so MoveBound must read it from there. It is
                                 // stored before the activity starts so it is already present when
                                 // MoveBound starts.
-                                TransferDataHolder.setSelectedItems(selectedlist) // Store items in the singleton
+                                TransferDataHolder.selectedItems = selectedlist // Store items in the singleton
                                 val intent = Intent(context, MoveBound::class.java)
                                 intent.putExtra("move", move)
                                 intent.putExtra("cur",cur)
