@@ -1,0 +1,30 @@
+package com.kh.kh.sanadat.models
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import com.kh.kh.sanadat.R
+
+/**
+ * Spinner of accounts, stores or boxes: each row shows the ticket's name. Item listeners read
+ * the SpinnerTicket back with getItemAtPosition.
+ */
+class MySpinnerAdapter(context: Context, list: ArrayList<SpinnerTicket>) :
+    ArrayAdapter<SpinnerTicket>(context, 0, list) {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        return initView(position, convertView, parent)
+    }
+
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
+        return initView(position, convertView, parent)
+    }
+
+    private fun initView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.spinner_teckit, parent, false)
+        view.findViewById<TextView>(R.id.STdet).text = getItem(position)?.name
+        return view
+    }
+}
