@@ -1,9 +1,10 @@
-package com.kh.kh.sanadat
+package com.kh.kh.sanadat.models
 
 import android.content.Context
 import android.hardware.fingerprint.FingerprintManager
 import android.os.CancellationSignal
-import com.kh.kh.sanadat.models.mainActivityRouter
+import com.kh.kh.sanadat.Login
+import com.kh.kh.sanadat.R
 
 /**
  * Fingerprint login below Android 11 (Login.checkPrint2): a recognised finger opens the main
