@@ -12,7 +12,7 @@ suspend fun loadCurrencyList(activity: MainActivity) {
         val curList = withContext(Dispatchers.IO) {
             fillCurList(activity)
         }
-        DBClass.setNewCurList(curList)
+        DBClass.newCurList = curList
     } catch (e: Exception) {
         Log.e("MainActivity", "Error loading currency list: ${e.message}")
     }

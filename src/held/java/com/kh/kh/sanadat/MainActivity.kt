@@ -241,7 +241,7 @@ open class MainActivity : BaseActivity() {
                                     getString(R.string.cancel),
                                     {
                                         // Delete the box and reload the list
-                                        dbc.deleteBox(lm.id)
+                                        DeleteTicketAction(dbc, lm, this@MainActivity)()
                                         // Reloads with the activity's current filter, so the list
                                         // keeps whatever condition was in force before the delete.
                                         refresh(where)

@@ -85,7 +85,7 @@ class TaxReports : BaseActivity() {
 
 
         if (setting.showcur) {
-            curList.addAll(DBClass.getNewCurList())
+            curList.addAll(DBClass.newCurList)
             // The "All" entry uses id 0 and is appended after the stored currencies, so it is
             // always the last spinner position.
             curList.add(CursModle(0, getString(R.string.all), "", BigDecimal.ZERO, BigDecimal.ZERO,getString(R.string.all)))

@@ -17,7 +17,7 @@ suspend fun updateBadgeCount(
         // returns.
         val count = withContext(Dispatchers.IO) {
             val db = DBClass(activity)
-            db.rowCount
+            db.getRowCount()
         }
         activity.cachedBadgeCount = count
         activity.updateBadgeUI(count, kKBadge, badges)
