@@ -1510,7 +1510,7 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
                             val type = c.getInt(c.getColumnIndex("type"))
                             val phon = c.getString(c.getColumnIndex("phon"))
                             val desc = c.getString(c.getColumnIndex("details"))
-                            return AccModel(id, "", BigDecimal.ZERO,lim.toString(),0,0,0,desc.toString(),phon, type = type,limType=msgway, ref=tax, msg=msg)
+                            return AccModel(id, "", BigDecimal.ZERO,lim.toString(),0,0,0,desc.toString(),phon, type = type,msgway=msgway, tax=tax, msg=msg)
 
 
                         } while (c.moveToNext())
@@ -1937,7 +1937,7 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
      */
     @SuppressLint("Range")
     fun getBill2(bid:Int, bt:Int, bad:Boolean): BillRes2 {
-        var res = BillRes2(mutableListOf(),BigDecimal.ZERO,BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO )
+        var res = BillRes2(arrayListOf(),BigDecimal.ZERO,BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO )
         // These three sit outside the loops and are overwritten on every row, so after reading
         // they hold the last row's values, or zero when the bill has no rows.
         var bonus=BigDecimal.ZERO
@@ -2079,24 +2079,24 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
         // Bonus is a percentage. With bad, the discount comes off first and the bonus applies to
         // the reduced sum: total 200, bdiscount 20, bonus 10 gives 180 + 18 = 198.
         if(bad){
-            res.net = res.total.subtract(bdiscount)
+            res.allTot = res.total.subtract(bdiscount)
 
-            res.net = res.net.plus(res.net.multiply(bonus).divide(BigDecimal(100), RoundingMode.HALF_EVEN))
+            res.allTot = res.allTot.plus(res.allTot.multiply(bonus).divide(BigDecimal(100), RoundingMode.HALF_EVEN))
         }
         else{
             // Without bad, the bonus applies to the full total and the discount is taken after:
             // 200*10/100 - 20 + 200 = 200. The division keeps the scale of total*bonus, so
             // 205*5/100 rounds 10.25 to 10.
-            res.net = res.total.multiply(bonus).divide(BigDecimal(100), RoundingMode.HALF_EVEN).subtract(bdiscount)
+            res.allTot = res.total.multiply(bonus).divide(BigDecimal(100), RoundingMode.HALF_EVEN).subtract(bdiscount)
 
-            res.net = res.net.plus(res.total)
+            res.allTot = res.allTot.plus(res.total)
         }
 
         // For product bills these are the last line's bonus and discount, not a sum over the
         // lines.
         res.bonus =bonus
         res.discount=discount
-        res.bdiscount=bdiscount
+        res.discountAmount=bdiscount
 
         return res
     }
@@ -2193,7 +2193,7 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
      * detail table, and bad sets the order in which the bonus and the bill discount are applied.
      */
     fun getBinBill(bid: Int, bt: Int, bad: Boolean): BillRes2 {
-        val BILL_LIST = mutableListOf<BillModel2>()
+        val BILL_LIST = arrayListOf<BillModel2>()
 
         var org = BigDecimal.ZERO
         var items = BigDecimal.ZERO
