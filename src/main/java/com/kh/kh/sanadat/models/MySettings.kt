@@ -277,7 +277,7 @@ class MySettings private constructor(var context: Context) {
                     "color" -> color = value as String
 
                     "wpn" -> wpn = value as String
-                    "key" -> key = value as String
+                    "key" -> this.key = value as String
                     "fs" -> fs = (value as Number).toFloat()
                     "gDrive" -> gDrive = value as Boolean
                     "msg" -> msg = value as String
