@@ -232,7 +232,7 @@ class CashReports : BaseActivity() {
         cBoxesList = fillSpinnerList(
             this,
             DBClass.cBoxes,
-            orderBy = "order by ord desc"
+            oth = "order by ord desc"
         )
         // Spinner ids 0 and -1 are appended after the real boxes, as with the currency list.
         cBoxesList.add(

@@ -12,11 +12,11 @@ class DailyReportDataLoader(
 ) {
     suspend operator fun invoke(): PersonData =
         dailyReportData(
-            reports = reports,
-            qs = reports.cur,
+            context = reports,
+            cur = reports.cur,
             where = reports.where,
-            tr = reports.qs,
-            showOld = reports.showOld,
+            qs = reports.qs,
+            showold = reports.showOld,
             oday = reports.oday,
             omon = reports.omon,
             oyear = reports.oyear,

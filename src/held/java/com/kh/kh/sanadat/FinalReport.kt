@@ -370,7 +370,7 @@ class FinalReport : BaseActivity() {
                     val cashBoxes = getCashBoxes(this@FinalReport,cur)
                     val itslist = getCurData(this@FinalReport,2,"1=1")
                     for (i in itslist){
-                        val rep = storeReport(setting.isunit,this@FinalReport,i.id,"1=1",allBal,oday,omon,oyear,nday,nmon,nyear)
+                        val rep = storeReport(setting.isunit,this@FinalReport,i.id,"1=1",allBal,oday,omon,oyear,nday,nmon,nyear,cur,true,1)
                         sell += rep.sel
                         buy += rep.buy
                         store += rep.aviPri

@@ -49,7 +49,7 @@ internal fun ProductReports.runMyTaskBlock() {
                     nmon,
                     nyear,
                     cur,
-                    forProdFile = true,
+                    order = true,
                     ind = ind
                 )
             // report1[0] requires at least one row; an empty report throws here.
@@ -87,7 +87,7 @@ internal fun ProductReports.runMyTaskBlock() {
             nmon,
             nyear,
             cur,
-            ind = ind
+            ind
         )
         list2 = bills.list
         sel = bills.total

@@ -133,7 +133,7 @@ class StoreReports : BaseActivity() {
            val adapter = CurAdapter(this, curList, true)
            binding.curSpinner.adapter = adapter
        }
-        storeList = fillSpinnerList(this, DBClass.stores, order = "order by state DESC")
+        storeList = fillSpinnerList(this, DBClass.stores, oth = "order by state DESC")
         val adapter = MySpinnerAdapter(this, storeList)
         binding.storeSpinner1.adapter = adapter
         binding.storeSpinner1.onItemSelectedListener = object: AdapterView.OnItemSelectedListener{

@@ -773,38 +773,38 @@ fun remveDataToBin(
                         dain = dain,
                         madin = madin,
                         details = details,
-                        edit = "0",
-                        sanad_date = day,
-                        person_id = personId,
-                        month = month,
+                        bal = "0",
+                        day = day,
+                        perId = personId,
+                        mon = month,
                         year = year,
                         bill = "" + bill,
                         cur = cur,
                         hour = if (hour == " ") "0" else hour,
                         mint = if (mint == " ") "0" else mint,
                         isam = isam,
-                        pname = name,
+                        name = name,
                         billType = billType,
                         img = "" + img,
-                        d = false,
-                        edited = false,
-                        curname = cname,
-                        symbole = csymbol,
-                        ref = ref,
-                        c = "",
-                        reciver = "" + receiver,
+                        isemp = false,
+                        hasBill = false,
+                        cname = cname,
+                        csympol = csymbol,
+                        refid = ref,
+                        prodName = "",
+                        recever = "" + receiver,
                         sender = "" + sender,
                         comp = "" + comp,
                         bonus = bons,
                         discount = discount,
                         added = added,
                         added2 = added2,
-                        cboxid = cboxid,
-                        curprice = curprice,
-                        cur2 = cname2,
-                        originalamount = if (amount > BigDecimal.ZERO) amount
+                        boxId = cboxid,
+                        curPrice = curprice,
+                        cname2 = cname2,
+                        camount = if (amount > BigDecimal.ZERO) amount
                         else BigDecimal.ONE,
-                        discountamount = discountamount
+                        discountAmount = discountamount
                     )
                     // Each ticket is handed over as soon as its row is read, so a failure partway
                     // leaves the earlier rows already in the bin.
@@ -950,7 +950,7 @@ fun getCurData(context: Context, isCur: Int, where: String): ArrayList<AccModel>
                                 details,
                                 cur2,
                                 type,
-                                cashbal = cashbal,
+                                bal = cashbal,
                                 stat = stat
                             )
                         )
@@ -1015,7 +1015,7 @@ fun getCashBoxes(context: Context, cur: Int): CashBal {
                                 amount,
                                 details,
                                 type = type,
-                                cashbal = cashbal,
+                                bal = cashbal,
                                 stat = ord
                             )
                         )
@@ -1036,7 +1036,7 @@ fun getManiAcces2(context: Context, cur:Int, allBal:Boolean, oday:Int, omon:Int,
     var totalMounyRksh = BigDecimal("0")
     val dbc = DBClass(context)
     try {
-        val cr: Cursor? = dbc.showData(DBClass.boxes,"*", order = "order by ord")
+        val cr: Cursor? = dbc.showData(DBClass.boxes,"*", other = "order by ord")
         if (cr!=null) {
             cr.use {
                 if (cr.moveToFirst()) {
@@ -1062,7 +1062,7 @@ fun getManiAcces2(context: Context, cur:Int, allBal:Boolean, oday:Int, omon:Int,
                         totalMounyRksh = totalMounyRksh.add(modeld.madin)
                         // The model keeps the box's stored currency, not the one used for
                         // totalling.
-                        val p=BoxModel(id=id,name=name,hasbill = hasbill==1,bymony = isemp==1,cur = rcur,img = img,dain = modeld.dain,madin = modeld.madin,bal = modeld.bal,ord = ord)
+                        val p=BoxModel(id=id,name=name,hasBill = hasbill==1,isEmp = isemp==1,cur = rcur,img = img,dain = modeld.dain,madin = modeld.madin,bal = modeld.bal,ord = ord)
                         personsArray.add(p)
                     }while (cr.moveToNext())
                 }
@@ -1382,7 +1382,7 @@ fun showBoxes(context: Context): ArrayList<BoxModel> {
 fun getSettings(context: Context): ArrayList<FilesInfo> {
     val arrb = ArrayList<FilesInfo>()
     // Newest entries come first.
-    val cor: Cursor? = DBClass(context).showData(DBClass.sharedTable, "*", oth = "order by id desc")
+    val cor: Cursor? = DBClass(context).showData(DBClass.sharedTable, "*", other = "order by id desc")
     cor?.use {
         if (it.moveToFirst()) {
             do {
@@ -1789,7 +1789,7 @@ public fun cashReportData(context:Context , cur:Int, cboxId:Int, where: String, 
                     list.add(ReportsTicket(id,dain2, madin2, details, balnow, day,  customer_id, month,   year, newbill1,
                                                     cur, hour,  min,  sname, customer_name, box_name, type, bill_type_,
                                                     imgname,b1,hBill, curname, curnamesymbol, prods, ref,newsend,newrece,
-                                                    newcomp,bonus2, discount2, added3, added4, cb, curpriceb,curname2, camount2, cphone,null,0,discount_amount2))
+                                                    newcomp,bonus2, discount2, added3, added4, cb, curpriceb,curname2, camount2, cphone,"",0,discount_amount2))
                     // Mirrors the totals for type 1: dain was added to totalIn and madin to
                     // totalOut, so both are reversed here.
                     bal = ( bal - dain2 + madin2 )
@@ -1821,7 +1821,7 @@ public fun cashReportData(context:Context , cur:Int, cboxId:Int, where: String, 
                                                             balnow, day,  customer_id, month, year,newbill1, cur, hour,
                                                             min,  sname, customer_name, box_name, type, bill_type_, imgname,
                                                             b1,hBill, curname,curnamesymbol, prods, ref,newsend,newrece,newcomp
-                                                            ,bonus2, discount2, added3_new, added4_new, cb, curpriceb,curname2,camount2,cphone,null,0,discount_amount2))
+                                                            ,bonus2, discount2, added3_new, added4_new, cb, curpriceb,curname2,camount2,cphone,"",0,discount_amount2))
                             // Same split as the totals: types 3, 4 and 9 counted dain + added as
                             // incoming, and every other type counted madin + added2 as outgoing.
                             if (bill_type_ == 3 || bill_type_ == 4 || bill_type_ == 9)
@@ -1847,7 +1847,7 @@ public fun cashReportData(context:Context , cur:Int, cboxId:Int, where: String, 
                         list.add(ReportsTicket(id,dain2, madin2, details, balnow, day,  customer_id, month,   year, newbill1,
                                                         cur, hour,  min,  sname, customer_name, box_name, type, bill_type_,
                                                         imgname,b1,hBill, curname, curnamesymbol, prods, ref,newsend,newrece,
-                                                        newcomp,bonus2, discount2, added3, added4, cb, curpriceb,curname2, camount2, cphone,null,0,discount_amount2))
+                                                        newcomp,bonus2, discount2, added3, added4, cb, curpriceb,curname2, camount2, cphone,"",0,discount_amount2))
 
                         // Mirrors the ex/isBank swap used in the totals for types 6 and 8. Each
                         // branch must undo exactly what its totals branch added.
@@ -1877,7 +1877,7 @@ public fun cashReportData(context:Context , cur:Int, cboxId:Int, where: String, 
                     list.add(ReportsTicket(id,dain2, madin2, details, balnow, day,  customer_id, month,   year, newbill1,
                                                     cur, hour,  min,  sname, customer_name, box_name, type, bill_type_,
                                                     imgname,b1,hBill, curname, curnamesymbol, prods, ref,newsend,newrece,
-                                                    newcomp,bonus2, discount2, added3, added4, cb, curpriceb,curname2, camount2, cphone,null,0,discount_amount2))
+                                                    newcomp,bonus2, discount2, added3, added4, cb, curpriceb,curname2, camount2, cphone,"",0,discount_amount2))
                     // Mirrors the non-cash totals: (dain + added) was counted in and (madin +
                     // added2) out.
                     bal = ( bal - (dain2+added3) + (madin2+added4) )
@@ -2580,7 +2580,7 @@ fun dailyReportData(
                                     bill_type,
                                     img1, isemp_b, hasbill_b, cname, csymbol, prods, ref, sender.toString(), recever.toString(),
                                     comp.toString(), bonus, discount, added, added2, CB25, curprice, cname2
-                                    , camount, cphone, discount_amount = discount_amount
+                                    , camount, cphone, discountAmount = discount_amount
                             )
                     )
                     // The row's added2 minus added is reversed along with its debit and credit.
@@ -2878,11 +2878,11 @@ fun taxReportData(
                         false,
                         cname,
                         csymbol,
+                        "",
                         null,
-                        null,
-                        null,
-                        null,
-                        null,
+                        "",
+                        "",
+                        "",
                         drawfilter,
                         discountValue,
                         added,
@@ -2891,7 +2891,7 @@ fun taxReportData(
                         sprice,
                         cname2,
                         cusratet,
-                        null,
+                        "",
                         ndate,
                         0,
                         voucherdiscount
@@ -3210,23 +3210,23 @@ fun personReport(
                         name,
                         img = imgTxt,
                         isemp = isemp,
-                        hasbill = hasbill,
-                        btype = btype,
-                        ref = ref,
-                        prods = prod,
+                        hasBill = hasbill,
+                        billType = btype,
+                        refid = ref,
+                        prodName = prod,
                         cname = cname,
-                        ccode = csymbol,
+                        csympol = csymbol,
                         sender = sendText,
                         recever = recText,
                         comp = compText,
                         bonus = bonus,
                         discount = dis,
-                        discount_amount = discount_amount,
-                        balad = curp,
-                        Balad_amount = camount,
-                        plus = add,
-                        plus2 = add2,
-                        cbid = cbid,
+                        discountAmount = discount_amount,
+                        curPrice = curp,
+                        camount = camount,
+                        added = add,
+                        added2 = add2,
+                        boxId = cbid,
                         cname2 = cname2
                     )
                 )
@@ -3602,7 +3602,7 @@ fun archiveReportData(context: Context, where:String, state:Int, sid:Int): Perso
                         add2,
                         cboxid,
                         curprice,
-                        cname2, discount_amount=discount_amount
+                        cname2, discountAmount=discount_amount
                     )
                 )
 
@@ -3629,7 +3629,7 @@ fun errorData(context: Context, curs: String): PersonData {
         , "*"
         ,  "1=1 "+curs)
 
-    val mData: MutableList<ReportsTicket> = ArrayList()
+    val mData: ArrayList<ReportsTicket> = ArrayList()
 
     data?.use {
         // check if first is found
@@ -3678,8 +3678,8 @@ fun errorData(context: Context, curs: String): PersonData {
                     ReportsTicket(id, dain, madin, details, "0",
                         day,per_id,month,year,billk,cur,hour,mint,isam," "," ",
                         0,bill_type,imgk,false,false," "," ",
-                        ref=ref,sender=sender.toString(), recever =recever.toString(), comp =comp.toString(),
-                        cboxid= cboxid
+                        refid=ref,sender=sender.toString(), recever =recever.toString(), comp =comp.toString(),
+                        boxId= cboxid
                     )
                 )
             } while (data.moveToNext())
@@ -3713,7 +3713,7 @@ fun storeReport(
     var totalCost = BigDecimal.ZERO
     var buyTotal = BigDecimal.ZERO
     var sellTotal = BigDecimal.ZERO
-    val prodList = mutableListOf<ProductModle>()
+    val prodList = arrayListOf<ProductModle>()
     val st = MySettings.getInstance(context)
     val curWhere = if (cur > 0) " b.cur = $cur " else " 1 = 1 "
     val buyWhere =if (!st.bonusad) if (cur>0) " bd.total+(bd.total*bd.bonus/100)-(bd.total*bd.discount/100) " else  " (bd.total+(bd.total*bd.bonus/100)-(bd.total*bd.discount/100))*b.curprice " else if (cur>0) " bd.total+((bd.total-(bd.total*bd.discount/100))*bd.bonus/100)-(bd.total*bd.discount/100) " else " ((bd.total-(bd.total*bd.discount/100))+(bd.total*bd.bonus/100)-(bd.total*bd.discount/100))*b.curprice "
@@ -4870,13 +4870,13 @@ fun billsBenf(context: Context,where:String,search_all_day: Boolean,search_OldDa
         }
 
         db.showData(
-            tableName = "customers c , input_move b ", what = "b.*, c.name as cname ",
+            Tname = "customers c , input_move b ", col = "b.*, c.name as cname ",
             where = "c.id=b.per_id" +
                     " and b.bill_type in (2) " +
                     " and ${s_dateD}" +
                     " and ${cur_state}" +
                     " and (${where})",
-            anthour = "order by b.id"
+            other = "order by b.id"
         )?.use { c ->
             if (c.moveToFirst())
             {
@@ -4941,13 +4941,13 @@ fun billsBenf(context: Context,where:String,search_all_day: Boolean,search_OldDa
                         if (hour==" ")hour="0"
                         if (mint==" ")mint="0"
 
-                        var payment = ReportsTicket()
-                        payment.id = billid; payment.AllValue=total;payment.AllUniteCount=unitsCount;payment.billType=billtype
-                        payment.cur = currency;payment.titel_details = anthour;payment.bonus = value_bonus;payment.discount = value_discount
-                        payment.priceOfUnite = beny_curPrice;payment.net=net
-                        payment.company = per_name;payment.day = day;payment.month = month;payment.year=year
-                        payment.hour=hour;payment.mint=mint;payment.isam=isam;payment.Ndate=ndate
-                        payment.add = value_added ;payment.add2 = value_added2
+                        var payment = ReportsTicket(billid, BigDecimal.ZERO, BigDecimal.ZERO, "", "", 0, 0, 0, 0)
+                        payment.id = billid; payment.madin=total;payment.dain=unitsCount;payment.billType=billtype
+                        payment.cur = currency;payment.details = anthour;payment.bonus = value_bonus;payment.discount = value_discount
+                        payment.curPrice = beny_curPrice;payment.discountAmount=net
+                        payment.cname = per_name;payment.day = day;payment.mon = month;payment.year=year
+                        payment.hour=hour;payment.mint=mint;payment.isam=isam;payment.ndate=ndate
+                        payment.added = value_added ;payment.added2 = value_added2
                         itemsList.add(payment)
 
 
@@ -5069,9 +5069,9 @@ fun offerReport(
                     if (hour.equals(" ")) hour = "0"
                     if (mint.equals(" ")) mint = "0"
                     AList.add(ReportsTicket(id, dain, madin, details, "0", day, per_id, month,
-                        tyear, "", cur, hour, mint, isam, aname, null, year, 0,
-                        null, false, false, cname, csymbol, prods, null, null, null, null,
-                        bonus, discount, null, null, 0,null,cname2, null,phone,null))
+                        tyear, "", cur, hour, mint, isam, aname, "", year, 0,
+                        "", false, false, cname, csymbol, prods, null, "", "", "",
+                        bonus, discount, BigDecimal.ZERO, BigDecimal.ZERO, 0,BigDecimal.ZERO,cname2, BigDecimal.ONE,phone,""))
                 } while (cr20.moveToNext())
             }
         }
@@ -5144,9 +5144,9 @@ fun transReport(
                     // The source store id and name fill the person id and name positions. The
                     // target store id and name fill the cur and cname2 positions.
                     AList.add(ReportsTicket(id, duu, money, details, "0", day, store_id1, month,
-                        tyear, "", store_id2, hour, mint, isam, store1, null, year, 0,
-                        null, false, false, null, null, prods, null, null, null, null,
-                        null, null, null, null, 0,null,store2, null, null,null))
+                        tyear, "", store_id2, hour, mint, isam, store1, "", year, 0,
+                        "", false, false, "", "", prods, null, "", "", "",
+                        BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, 0,BigDecimal.ZERO,store2, BigDecimal.ONE, "",""))
                 } while (cr20.moveToNext())
             }
         }
@@ -5256,8 +5256,8 @@ fun getBound(context: Context, _id: Int): ReportsTicket? {
                     comp= comp.toString()
                     img= img.toString()
                     ticket = ReportsTicket(id, duu, money, details, "0", day, per_id, month,
-                        tyear, b, cur, hour, mint, isam, aname, null, 0, type,
-                        img, false, false, cname, csymbol, null, ref, sender, recever, comp,bonus,discount,added,added2, cboxid, curprice, cname2,null,null,ndate,bstate,discountamount
+                        tyear, b, cur, hour, mint, isam, aname, "", 0, type,
+                        img, false, false, cname, csymbol, "", ref, sender, recever, comp,bonus,discount,added,added2, cboxid, curprice, cname2,BigDecimal.ONE,"",ndate,bstate,discountamount
                     )
                 } while (cr20.moveToNext())
             }
@@ -5342,7 +5342,7 @@ fun getOffer(isoffer: Boolean, context: Context, _id: Int): ReportsTicket? {
                     mint = "0"
                 }
 
-                oitem = ReportsTicket(id, dain, madin, details, "0", day, p_id, month, year, "", cur, hoor, mint, isam, name, type = type, pcname = cname, ccname = cname2, csymbol = csymbol, bonus = bonus, discount = discount)
+                oitem = ReportsTicket(id, dain, madin, details, "0", day, p_id, month, year, "", cur, hoor, mint, isam, name, type = type, cname = cname, cname2 = cname2, csympol = csymbol, bonus = bonus, discount = discount)
             } while (cu.moveToNext())
             oitem
         } else null
@@ -5404,7 +5404,7 @@ fun getOffer(isoffer: Boolean, context: Context, _id: Int): ReportsTicket? {
                     // store name goes into ccname.
                     val oitem = ReportsTicket(tt_id, dain, madin, details,
                             "0", day, st_id1, month, year, "",
-                            st_id2, hour, mint, isam, store1, type = type, ccname = store2)
+                            st_id2, hour, mint, isam, store1, type = type, cname2 = store2)
 
                     // Only the last row read is returned.
                     baseModel=oitem

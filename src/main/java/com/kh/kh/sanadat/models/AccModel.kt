@@ -20,4 +20,5 @@ data class AccModel(var id:Int,
                 var bal:BigDecimal=BigDecimal.ZERO,
                 var msg:Int=0,
                 var msgway:Int=1,
-                var tax: String="",)
+                var tax: String="",
+                var stat: Int=0)

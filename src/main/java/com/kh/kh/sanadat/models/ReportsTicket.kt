@@ -48,5 +48,6 @@ data class ReportsTicket(var id: Int,
                          var phone: String ="",
                          var ndate: String = "",
                          var bstate: Int = 1,
-                         var discountAmount: BigDecimal = BigDecimal.ZERO) : Serializable {
+                         var discountAmount: BigDecimal = BigDecimal.ZERO,
+                         var meter: Int = 0) : Serializable {
 }
