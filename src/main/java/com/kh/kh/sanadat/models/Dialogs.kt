@@ -1,11 +1,25 @@
 package com.kh.kh.sanadat.models
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.InputType
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import android.widget.Toast
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import com.kh.kh.sanadat.R
+import com.kh.kh.sanadat.databinding.AboutUsBinding
+import com.kh.kh.sanadat.databinding.BillOptionsBinding
 import com.kh.kh.sanadat.databinding.CustomToastBinding
+import com.kh.kh.sanadat.databinding.PriceDialgBinding
 
 /**
  * The app's shared dialogs and toasts. One object, so a progress dialog shown by one screen can be
@@ -86,5 +100,188 @@ object Dialogs {
             }
         }
         builder.show()
+    }
+
+    /**
+     * A plain message with one OK button.
+     */
+    fun myDialob(context: Context, title: String, message: String) {
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(context.getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    /**
+     * Opens url (a web link, or tel:, mailto:) in whatever app handles it. With no such app a toast
+     * says so instead of crashing.
+     */
+    fun openUrl(context: Context, url: String) {
+        try {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            loadToast(context, e.message)
+        }
+    }
+
+    /**
+     * Edits the text setting stored under the SharedPreferences key "key" (the settings screens
+     * pass the stored key, e.g. "bill1" or "localn"). Save writes it, closes the dialog and hands
+     * the new text to onSave.
+     */
+    fun setSettingsDialog(
+        context: Context,
+        activity: Activity,
+        title: String,
+        key: String,
+        onSave: (String) -> Unit
+    ) {
+        val prefs = MySettings.getInstance(context).prefs
+        val binding = PriceDialgBinding.inflate(activity.layoutInflater)
+        binding.txt1.text = title
+        binding.editText.setText(prefs.getString(key, ""))
+        val dialog = AlertDialog.Builder(context).setView(binding.root).create()
+        binding.save.setOnClickListener {
+            val text = binding.editText.text.toString()
+            prefs.edit().putString(key, text).apply()
+            dialog.dismiss()
+            onSave(text)
+        }
+        dialog.show()
+    }
+
+    /**
+     * Edits one value of a bill line. name is the line's product, title the prompt, text the
+     * current value. isNumber asks for a number and refuses to pass on anything else. The dialog
+     * stays open: onSave gets the text, the field and the dialog, and dismisses it when it is done.
+     */
+    fun setBillDetailsDialog(
+        context: Context,
+        activity: Activity,
+        isNumber: Boolean,
+        title: String,
+        text: String?,
+        name: String?,
+        onSave: (String, EditText, AlertDialog) -> Unit
+    ) {
+        val binding = PriceDialgBinding.inflate(activity.layoutInflater)
+        binding.txt1.text = title
+        if (isNumber)
+            binding.editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        binding.editText.setText(text ?: "")
+        binding.editText.setSelection(binding.editText.text.length)
+        val dialog = AlertDialog.Builder(context).setTitle(name).setView(binding.root).create()
+        binding.save.setOnClickListener {
+            val value = binding.editText.text.toString().trim()
+            if (isNumber && value.toBigDecimalOrNull() == null) {
+                binding.editText.error = context.getString(R.string.plsenteramount)
+                return@setOnClickListener
+            }
+            onSave(value, binding.editText, dialog)
+        }
+        dialog.show()
+    }
+
+    /**
+     * Asks for a note to print with a report or bill; Save closes the dialog and hands the note
+     * (possibly empty) to onNote.
+     */
+    fun addNoteDialog(context: Context, activity: Activity, onNote: (String) -> Unit = AddNoteDialogCallback) {
+        val binding = PriceDialgBinding.inflate(activity.layoutInflater)
+        binding.txt1.text = context.getString(R.string.enternote)
+        val dialog = AlertDialog.Builder(context).setView(binding.root).create()
+        binding.save.setOnClickListener {
+            dialog.dismiss()
+            onNote(binding.editText.text.toString())
+        }
+        dialog.show()
+    }
+
+    /**
+     * After a bill is saved: print (onOption(true)), share (onOption(false)) or neither.
+     */
+    fun showOption(context: Context, activity: Activity, onOption: (Boolean) -> Unit) {
+        val binding = BillOptionsBinding.inflate(activity.layoutInflater)
+        val dialog = AlertDialog.Builder(context).setView(binding.root).create()
+        binding.oprint.setOnClickListener {
+            dialog.dismiss()
+            onOption(true)
+        }
+        binding.oshare.setOnClickListener {
+            dialog.dismiss()
+            onOption(false)
+        }
+        binding.ocancel.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
+    /**
+     * Lets the user pick one of list (a contact's phone numbers, the pricing units); the picked
+     * string goes to onSelect.
+     */
+    fun selectNumberDialog(
+        context: Context,
+        activity: Activity,
+        title: String,
+        list: ArrayList<String>,
+        onSelect: (String) -> Unit = SelectNumberDialogCallback
+    ) {
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setItems(list.toTypedArray()) { dialog, which ->
+                dialog.dismiss()
+                onSelect(list[which])
+            }
+            .show()
+    }
+
+    /**
+     * The payment dialog's remaining balance line.
+     */
+    fun paymentDialogSetBal(balText: TextView, context: Context, bal: String) {
+        balText.text = context.getString(R.string.baqi) + " : " + bal
+    }
+
+    /**
+     * A snackbar on view with the given text size; onDismissed runs once it has gone.
+     */
+    fun showSnackBar(
+        view: View,
+        message: String,
+        isLong: Boolean,
+        textSize: Int,
+        onDismissed: () -> Unit = ShowSnackBarCallback
+    ) {
+        val snackbar = Snackbar.make(view, message, if (isLong) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT)
+        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.textSize =
+            textSize.toFloat()
+        snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                onDismissed()
+            }
+        })
+        snackbar.show()
+    }
+
+    /**
+     * The vendor's contacts (phone, WhatsApp, e-mail, Facebook, Telegram) from the settings.
+     */
+    fun aboutUs(context: Context, activity: Activity) {
+        val setting = MySettings.getInstance(context)
+        val binding = AboutUsBinding.inflate(activity.layoutInflater)
+        val dialog = AlertDialog.Builder(context).setView(binding.root).create()
+        binding.call.setOnClickListener { openUrl(context, "tel:" + setting.myphone) }
+        binding.call2.setOnClickListener { openUrl(context, "tel:" + setting.myphone) }
+        binding.whats.setOnClickListener {
+            openUrl(context, "https://wa.me/" + setting.myphone.filter { it.isDigit() })
+        }
+        binding.email.setOnClickListener { openUrl(context, "mailto:" + setting.mm) }
+        binding.face.setOnClickListener { openUrl(context, setting.mfb) }
+        binding.tel.setOnClickListener { openUrl(context, setting.tel) }
+        binding.clos.setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 }

@@ -1,0 +1,66 @@
+package com.kh.kh.sanadat.models
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.kh.kh.sanadat.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class DialogsTest {
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private fun clickOnAlert(button: Int): MutableList<String> {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val ran = mutableListOf<String>()
+        Dialogs.showAlertDialog(activity, "t", "m", "yes", "no", { ran += "positive" }, { ran += "negative" }) {
+            ran += "callback"
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        return ran
+    }
+
+    @Test
+    fun confirmRunsTheActionsAndNegativeOnlyItsOwn() {
+        assertEquals(listOf("positive", "callback"), clickOnAlert(DialogInterface.BUTTON_POSITIVE))
+        assertEquals(listOf("negative"), clickOnAlert(DialogInterface.BUTTON_NEGATIVE))
+    }
+
+    @Test
+    fun settingsBackupRestoresNumbersAndRenamedKeys() {
+        val setting = MySettings.getInstance(RuntimeEnvironment.getApplication())
+        setting.key = "+20"
+        setting.decimals = 3
+        setting.fs = 1.5f
+        setting.isStore = true
+        val backup = setting.toJsonString()
+        setting.key = "+1"
+        setting.decimals = 0
+        setting.fs = 1f
+        setting.isStore = false
+        // Gson reads every number back as a Double; the restore turns it into the property's type
+        setting.setValuesFromJsonString(backup)
+        assertEquals("+20", setting.key)
+        assertEquals(3, setting.decimals)
+        assertEquals(1.5f, setting.fs)
+        assertEquals(true, setting.prefs.getBoolean("isstore", false))
+    }
+}
