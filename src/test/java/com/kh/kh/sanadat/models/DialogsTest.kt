@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.kh.kh.sanadat.R
 import org.junit.Assert.assertEquals
@@ -25,8 +26,16 @@ class DialogsTest {
         }
     }
 
+    private fun host() = Robolectric.buildActivity(Host::class.java).setup().get()
+
+    private fun typeAndSave(dialog: AlertDialog, text: String) {
+        dialog.findViewById<EditText>(R.id.editText).setText(text)
+        dialog.findViewById<android.view.View>(R.id.save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun clickOnAlert(button: Int): MutableList<String> {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = host()
         val ran = mutableListOf<String>()
         Dialogs.showAlertDialog(activity, "t", "m", "yes", "no", { ran += "positive" }, { ran += "negative" }) {
             ran += "callback"
@@ -62,5 +71,27 @@ class DialogsTest {
         assertEquals(3, setting.decimals)
         assertEquals(1.5f, setting.fs)
         assertEquals(true, setting.prefs.getBoolean("isstore", false))
+    }
+
+    @Test
+    fun settingsDialogStoresUnderTheGivenKeyAndNumberDialogRefusesText() {
+        val activity = host()
+        var saved = ""
+        Dialogs.setSettingsDialog(activity, activity, "title", "bill1") { saved = it }
+        typeAndSave(ShadowDialog.getLatestDialog() as AlertDialog, "Invoice")
+        assertEquals("Invoice", saved)
+        assertEquals("Invoice", MySettings.getInstance(activity).bill1)
+
+        val entered = mutableListOf<String>()
+        Dialogs.setBillDetailsDialog(activity, activity, true, "price", "1", "item") { s, _, d ->
+            entered += s
+            d.dismiss()
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        typeAndSave(dialog, "abc")
+        assertEquals(emptyList<String>(), entered)
+        typeAndSave(dialog, "12.5")
+        assertEquals(listOf("12.5"), entered)
+        assertFalse(dialog.isShowing)
     }
 }
