@@ -11,15 +11,18 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.kh.kh.sanadat.R
 import com.kh.kh.sanadat.databinding.AboutUsBinding
+import com.kh.kh.sanadat.databinding.ActivityUploadBillBinding
 import com.kh.kh.sanadat.databinding.BillOptionsBinding
 import com.kh.kh.sanadat.databinding.CustomToastBinding
 import com.kh.kh.sanadat.databinding.PriceDialgBinding
+import kotlin.jvm.internal.Ref
 
 /**
  * The app's shared dialogs and toasts. One object, so a progress dialog shown by one screen can be
@@ -283,5 +286,77 @@ object Dialogs {
         binding.tel.setOnClickListener { openUrl(context, setting.tel) }
         binding.clos.setOnClickListener { dialog.dismiss() }
         dialog.show()
+    }
+
+    /**
+     * Picks the meter account that the selected meter bills are moved to (isMove) or copied to.
+     * moveMtr and copyMtr ask for confirmation themselves; onDone runs after a move that changed
+     * rows.
+     */
+    fun copyMtrDialog(
+        context: Context,
+        activity: Activity,
+        list: ArrayList<ReportsTicket>,
+        isMove: Boolean,
+        onDone: () -> Unit = CopyMtrDialogCallback
+    ) {
+        val selected = Ref.IntRef()
+        val spinner = Spinner(activity)
+        spinner.adapter = MySpinnerAdapter(context, fillSpinnerList(context, DBClass.macc))
+        spinner.onItemSelectedListener = CopyMtrDialogItemSelectedListener(selected)
+        AlertDialog.Builder(context)
+            .setTitle(context.getString(R.string.chosemacc))
+            .setView(spinner)
+            .setPositiveButton(context.getString(if (isMove) R.string.move else R.string.copy)) { dialog, _ ->
+                dialog.dismiss()
+                if (selected.element <= 0) loadToast(context, context.getString(R.string.chosemacc))
+                else if (isMove) moveMtr(context, selected.element, list, onDone)
+                else copyMtr(context, activity, selected.element, list)
+            }
+            .setNegativeButton(context.getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    /**
+     * Posts one meter bill to a customer account found by name: the amount goes to the account's
+     * dain side (cash) or madin side, as transferMtr writes it.
+     */
+    fun transferMtrDialog(context: Context, activity: Activity, bill: ReportsTicket) {
+        val selected = Ref.IntRef()
+        val binding = ActivityUploadBillBinding.inflate(activity.layoutInflater)
+        binding.subSpinner1.adapter = MySpinnerAdapter(context, fillSpinnerList(context, DBClass.customers2))
+        binding.subSpinner1.onItemSelectedListener = TransferMtrDialogItemSelectedListener(selected)
+        binding.lol.addTextChangedListener(TransferMtrDialogSearchWatcher(context, binding.lol, binding.subSpinner1))
+        val dialog = AlertDialog.Builder(context).setTitle(context.getString(R.string.tarhil))
+            .setView(binding.root).create()
+        binding.save.setOnClickListener {
+            if (selected.element <= 0) {
+                loadToast(context, context.getString(R.string.choseacc))
+                return@setOnClickListener
+            }
+            dialog.dismiss()
+            transferMtr(context, selected.element, bill, binding.dain.isChecked)
+        }
+        binding.cancel.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
+    /**
+     * Picks one of the stored currencies and hands it to onSelect.
+     */
+    fun selectCurDialog(context: Context, activity: Activity, onSelect: (CursModle) -> Unit) {
+        val selected = Ref.ObjectRef<CursModle>()
+        val spinner = Spinner(activity)
+        spinner.adapter = CurAdapter(context, fillCurList(context))
+        spinner.onItemSelectedListener = SelectCurDialogItemSelectedListener(selected)
+        AlertDialog.Builder(context)
+            .setTitle(context.getString(R.string.cur))
+            .setView(spinner)
+            .setPositiveButton(context.getString(R.string.ok)) { dialog, _ ->
+                dialog.dismiss()
+                selected.element?.let(onSelect)
+            }
+            .setNegativeButton(context.getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 }
