@@ -20,7 +20,7 @@ class ResourcesTest {
 
     @Test
     fun everyStringTheCodeUsesIsDefinedAndTakesTheArgumentsItIsGiven() {
-        val sources = listOf("src/main/java", "src/held/java").flatMap { File(it).walk().filter { f -> f.extension == "kt" }.toList() }
+        val sources = listOf("src/main/java", "src/held/java", "stubs").flatMap { File(it).walk().filter { f -> f.extension == "kt" }.toList() }
         val calls = Regex("""R\.string\.(\w+)\s*(\)?\s*,?)""").let { re -> sources.flatMap { re.findAll(it.readText()).toList() } }
         assertTrue(calls.size > 1000)
         val problems = calls.mapNotNull { m ->
