@@ -1238,7 +1238,7 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
             val billsCursor = db.rawQuery(sql, null)
 
              sql = "SELECT count(id) as c  " +
-                    " FROM $transDetails " +
+                    " FROM $storeTrans " +
                     "  WHERE store_id1=$id or store_id2=$id ;"
             val transCursor = db.rawQuery(sql, null)
 
