@@ -214,7 +214,7 @@ class AddCur : AppCompatActivity() {
         binding.defBox.setOnCheckedChangeListener { _, isChecked -> bord = if (isChecked) 1 else 0 }
         // Preselects the spinner on the currency in bcur. The listener above is already set, so
         // the resulting selection also updates bcur and curModel.
-        curModel = this.getCur(bcur)
+        curModel = getCur(this, bcur)
         // indexOf relies on how CursModle defines equality to find the entry from getCur.
         val indexOf = curList.indexOf(curModel)
         binding.bcurSpinner.setSelection(indexOf)

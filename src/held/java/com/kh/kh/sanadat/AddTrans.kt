@@ -69,7 +69,7 @@ class AddTrans : AppCompatActivity() {
   mlang = MySettings.getInstance(this).lang
   speechHelper = SpeechToTextHelper(this)
   storeList =
-   fillSpinnerList(context, DBClass.stores, null, "order by state DESC")
+   fillSpinnerList(context, DBClass.stores, "1=1", "order by state DESC")
   val adapter = MySpinnerAdapter(context, storeList)
 
   binding.storeSpinner1.adapter = adapter

@@ -164,7 +164,7 @@ class ProductReports : BaseActivity() {
 
             override fun onNothingSelected(p0: AdapterView<*>?) {}
         }
-        storeList = fillSpinnerList(this,  DBClass.stores , null,"order by state DESC")
+        storeList = fillSpinnerList(this,  DBClass.stores , "1=1","order by state DESC")
         val adapter = MySpinnerAdapter(this, storeList)
         binding.storeSpinner1.adapter = adapter
         // Same first-event skip as the currency spinner, using its own flag canref2.

@@ -313,7 +313,7 @@ class TaxReports : BaseActivity() {
         }
 
 
-        curModel = this.getCur(cur)
+        curModel = getCur(this, cur)
         if (setting.showcur){
             binding.curlay.visibility = View.VISIBLE
             // indexOf relies on CursModle equality and gives -1 when curModel is not in curList.
