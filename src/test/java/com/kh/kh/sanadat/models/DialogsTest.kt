@@ -1,10 +1,12 @@
 package com.kh.kh.sanadat.models
 
 import android.app.AlertDialog
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
 import com.kh.kh.sanadat.R
 import org.junit.Assert.assertEquals
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
@@ -93,5 +96,26 @@ class DialogsTest {
         typeAndSave(dialog, "12.5")
         assertEquals(listOf("12.5"), entered)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun transferMtrDialogPostsTheMeterBillToTheChosenAccount() {
+        val activity = host()
+        val db = DBClass(activity)
+        val acc = db.insertData(ContentValues().apply { put("name", "Ali") }, DBClass.customers2).toInt()
+        val bill = ReportsTicket(id = 7, dain = BigDecimal("50"), madin = BigDecimal.ZERO, details = "",
+            bal = "meter", day = 5, perId = 1, mon = 3, year = 2024)
+        Dialogs.transferMtrDialog(activity, activity, bill)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<RadioButton>(R.id.dain).performClick()
+        dialog.findViewById<android.view.View>(R.id.save).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        db.readableDatabase.rawQuery("SELECT per_id, dain, madin FROM ${DBClass.input_move17} WHERE bill=7", null).use {
+            assertEquals(true, it.moveToFirst())
+            assertEquals(listOf(acc.toString(), "50", "0"), listOf(it.getString(0), it.getString(1), it.getString(2)))
+        }
+        db.close()
     }
 }
