@@ -1347,16 +1347,16 @@ class Reports : BaseActivity() {
                             1 -> pdf.printBound(
                                     this@Reports, t, false,
                                     phone = phone,
-                                    isHtmlText = !setting.isImage
+                                    isFile = !setting.isImage
                             )
 
-                            2 -> pdf.printBound(this@Reports, t, false, false, phone = phone, isHtmlText = !setting.isImage)
+                            2 -> pdf.printBound(this@Reports, t, false, false, phone = phone, isFile = !setting.isImage)
                         }
                         true
                     }
                     popupMenu.show()
                 } else {
-                    // Bills share either as an image (isHtmlText false) or as a PDF. Types 1 and 6
+                    // Bills share either as an image (isFile false) or as a PDF. Types 1 and 6
                     // instead follow setting.isImage.
                     val popupMenu = PopupMenu(this@Reports, binding.sharebound)
                     popupMenu.menu.add(1, 1, 1, getString(R.string.shareimg))
@@ -1366,7 +1366,7 @@ class Reports : BaseActivity() {
                             1 -> pdf.printBound(
                                     this@Reports, t, false,
                                     phone = phone,
-                                    isHtmlText = false
+                                    isFile = false
                             )
 
                             2 -> pdf.printBound(this@Reports, t, false, false, phone = phone)

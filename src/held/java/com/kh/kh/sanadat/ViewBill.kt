@@ -192,7 +192,7 @@ class ViewBill : BaseActivity() {
                 try {
                     // The noImage flag is the inverse of the isImage setting.
                     PrintPdf().printBound(bill, com.kh.kh.sanadat.models.getBound(bill, bill.billId)!!, false,phone = phone,
-                    noImage = !MySettings.getInstance(bill).isImage)
+                    isFile = !MySettings.getInstance(bill).isImage)
                 } catch (e: java.lang.Exception) {
                     Dialogs.loadToast(bill, getString(R.string.shareerror)+e.message)
                 }
