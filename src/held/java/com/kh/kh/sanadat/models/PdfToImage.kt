@@ -146,10 +146,10 @@ fun sendImageAndText(context: Context, outFileName: String, txt : String,phoneNu
     var uri : Uri
     var path = outFileName
     val s = MySettings.getInstance(context)
-    val whatsappType = s.getWh()
-    if(s.isImage()){
+    val whatsappType = s.wh
+    if(s.isImage){
         val bitmap =
-            convertPdfPageToBitmap(outFileName, 1, s.getImageRes())
+            convertPdfPageToBitmap(outFileName, 1, s.imageRes)
         // savePageImage returns an empty path when writing fails, so the file check below fails
         // and the not-found toast is shown.
         path = savePageImage(bitmap!!, context)
@@ -162,13 +162,13 @@ fun sendImageAndText(context: Context, outFileName: String, txt : String,phoneNu
         // one of its configured paths, or getUriForFile throws.
         uri = FileProvider.getUriForFile(context, "com.kh.kh.sanadat.myprovider", file)
         context.grantUriPermission(context.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        if(s.getDirctWhats()){
+        if(s.dirctWhats){
             scheduleSendWhatsapp(context,phoneNumber,txt,path)
         }else{
             try{
                 val intent = Intent()
                 val whatsappAction = Intent.ACTION_SEND
-                val imageType = if (s.isImage()) "image/*" else "application/pdf"
+                val imageType = if (s.isImage) "image/*" else "application/pdf"
                 intent.action = whatsappAction
                 intent.type = imageType
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -184,18 +184,18 @@ fun sendImageAndText(context: Context, outFileName: String, txt : String,phoneNu
                     "jid", PhoneNumberUtils.stripSeparators(
                         getPhoneNumber(
                             phoneNumber,
-                            s.getKey()
+                            s.key
                         )
                     ) + "@s.whatsapp.net"
                 )
 
                 // The target app is pinned only when getToNum is set. Types below 3 index the list
                 // above; any higher type uses the package name from getWpn.
-                if (s.getToNum()) {
+                if (s.toNum) {
                     if (whatsappType < 3) {
                         intent.setPackage(appWhatsappList.get(whatsappType))
                     } else {
-                        intent.setPackage(s.getWpn())
+                        intent.setPackage(s.wpn)
                     }
                 }
 
@@ -205,7 +205,7 @@ fun sendImageAndText(context: Context, outFileName: String, txt : String,phoneNu
 
                 // Fallback without a package, jid or read-grant flag, so any app that accepts the
                 // type can take it. An exception thrown here is not caught.
-                val imageType = if (!s.isImage()) "application/pdf" else "image/*"
+                val imageType = if (!s.isImage) "application/pdf" else "image/*"
                 val whatsappAction = Intent.ACTION_SEND
                 val intent = Intent()
                 intent.action = whatsappAction
@@ -249,7 +249,7 @@ private fun savePageImage(myBitmap: Bitmap, context: Context): String {
 
     // Cache directory when getUsecach is set; otherwise the external storage root before Android
     // 11 (R) and the public Documents folder from then on.
-    savePath = if(settings.getUsecach()){
+    savePath = if(settings.usecach){
         // Save image to cache directory
         context.cacheDir.path
     }else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {

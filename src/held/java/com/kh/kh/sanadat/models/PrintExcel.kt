@@ -125,9 +125,9 @@ class PrintExcel {
                 val anchor = helper.createClientAnchor()
                 // The anchor matches the merged block. row2 = 3 ends the picture at the top edge
                 // of row 3, so it covers rows 0-2 and stays clear of the title row.
-                anchor.col1 = hh - (hh / 2)
+                anchor.setCol1(hh - (hh / 2))
                 anchor.row1 = 0
-                anchor.col2 = hh
+                anchor.setCol2(hh)
                 anchor.row2 = 3
                 drawing.createPicture(anchor, pictureIdx)
             }

@@ -41,7 +41,7 @@ class PrintPdf {
     private class Doc(val path: String, val document: Document)
 
     private fun font(size: Float = 10f, color: BaseColor = BaseColor.BLACK): Font =
-        FontFactory.getFont(FONT, BaseFont.IDENTITY_H, BaseFont.EMBEDDED, size + setting.fs, Font.NORMAL, color)
+        FontFactory.getFont(PDF_FONT, BaseFont.IDENTITY_H, BaseFont.EMBEDDED, size + setting.fs, Font.NORMAL, color)
 
     private fun num(n: BigDecimal): String = NumberFormat.getNumberInstance(Locale.US).format(n)
 
@@ -725,10 +725,5 @@ class PrintPdf {
         finish(d, open)
         if (open && context is android.app.Activity) BT.check(context as android.app.Activity, context, d.path)
         return d.path
-    }
-
-    companion object {
-        /** The PDF font, packaged under assets/ like the header's (HeaderFooterPageEvent). */
-        const val FONT = "assets/fonts/f3.TTF"
     }
 }

@@ -19,6 +19,9 @@ import com.itextpdf.text.pdf.PdfWriter
 import com.kh.kh.sanadat.R
 import java.io.File
 
+/** The font of the PDFs, packaged under assets/ as the header's (HeaderFooterPageEvent). */
+const val PDF_FONT = "assets/fonts/f3.TTF"
+
 /** The app's FileProvider (manifest, res/xml/provider_paths). */
 private const val AUTHORITY = "com.kh.kh.sanadat.myprovider"
 
@@ -70,7 +73,7 @@ fun askPermissionsBT(activity: Activity) {
 /** While the app is not activated, every printed header carries a row that says so. */
 fun notActiveRow(context: Context, table: PdfPTable) {
     if (!MySettings.getInstance(context).active) {
-        val font = FontFactory.getFont(PrintPdf.FONT, BaseFont.IDENTITY_H, BaseFont.EMBEDDED, 12f)
+        val font = FontFactory.getFont(PDF_FONT, BaseFont.IDENTITY_H, BaseFont.EMBEDDED, 12f)
         table.addCell(PdfPCell(Phrase(context.getString(R.string.notactivated), font)).apply {
             colspan = table.numberOfColumns
             runDirection = PdfWriter.RUN_DIRECTION_RTL
