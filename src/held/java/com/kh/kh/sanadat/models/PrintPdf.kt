@@ -62,15 +62,20 @@ class PrintPdf {
     private fun words(n: BigDecimal, cm: CursModle): String =
         NumberToWord().convertNumberToWords(setting.lang, context, n.abs().toString(), cm.name, cm.name2)
 
-    /** Opens a document on fileName; roll pages are narrow and carry their header in the body. */
-    private fun begin(context: Context, fileName: String, title: String, page: Int = 1): Doc {
+    /** fileName.pdf in the cache with usecach, else in the smart_accountant folder, as PrintExcel does. */
+    private fun outPath(context: Context, fileName: String): String {
         this.context = context
         setting = MySettings.getInstance(context)
         val dir = if (setting.usecach) context.cacheDir.path
         else if (Build.VERSION.SDK_INT < 30) Environment.getExternalStorageDirectory().toString() + Setting.MAIN_DIRECTORY
         else Environment.getExternalStoragePublicDirectory("Documents").path + Setting.MAIN_DIRECTORY
         File(dir).mkdirs()
-        val path = dir + "/" + getName(fileName) + ".pdf"
+        return dir + "/" + getName(fileName) + ".pdf"
+    }
+
+    /** Opens a document on fileName; roll pages are narrow and carry their header in the body. */
+    private fun begin(context: Context, fileName: String, title: String, page: Int = 1): Doc {
+        val path = outPath(context, fileName)
         val size = when (page) {
             2 -> Rectangle(227f, 842f)
             3 -> Rectangle(136f, 842f)
@@ -703,10 +708,7 @@ class PrintPdf {
 
     /** One 25 x 38 mm label a page for each copy (barcodeAmount) of each product. */
     fun printBarcodes(context: Context, list: ArrayList<ProductCard>, open: Boolean): String {
-        this.context = context
-        setting = MySettings.getInstance(context)
-        val dir = context.cacheDir.path
-        val path = "$dir/labels.pdf"
+        val path = outPath(context, context.getString(R.string.genbarcodetoselected) + " 25x38")
         val document = Document(Rectangle(108f, 71f), 2f, 2f, 2f, 2f)
         PdfWriter.getInstance(document, FileOutputStream(path))
         document.open()
