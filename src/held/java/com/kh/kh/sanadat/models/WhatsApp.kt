@@ -23,7 +23,7 @@ object WhatsApp {
                      context: Context,action: (ListenableWorker.Result) -> Unit,
                      base64: String? = null,isGroup:Boolean=false)
     {
-        if (MySettings.getInstance(context).is4WAService())
+        if (MySettings.getInstance(context).is4WAService)
         {
             fourWAService(mobileNo, msg, context,action, base64)
         }
@@ -38,7 +38,7 @@ object WhatsApp {
      */
     fun accountState(context: Context,p:String,key:String, t: String,action: (Boolean,Boolean,Int) -> Unit)
     {
-        if (MySettings.getInstance(context).is4WAService())
+        if (MySettings.getInstance(context).is4WAService)
         {
             fourWAState(context,p,key,t,action)
         }
