@@ -87,7 +87,7 @@ class DBClassTest {
     }
 
     @Test
-    fun freeLimitCountsBillsMetersAndOffers() {
+    fun freeLimitIsReachedAt250Offers() {
         assertTrue(db.isAvilable())
         val w = db.writableDatabase
         repeat(250) { w.execSQL("INSERT INTO offers (day) VALUES (1)") }
