@@ -13,7 +13,7 @@ class PaymentCompletePhone(
             details.saved = true
             val bound = details.getBound(details.billId)
             // The last argument is true only when the image setting is off.
-            pdf.printBound(details, bound!!, false, false, false, null, details.phone, !details.setting.isImage())
+            pdf.printBound(details, bound!!, false, false, false, null, details.phone, !details.setting.isImage)
             details.sendSms(pay)
         }
     }

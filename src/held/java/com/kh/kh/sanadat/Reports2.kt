@@ -1330,10 +1330,10 @@ class Reports2 : BaseActivity() {
                     popupMenu.setOnMenuItemClickListener { item: MenuItem ->
                         when (item.itemId) {
                             1 -> {
-                                pdf.printBound(reports2,  bound,false,false,false,null,ticketModle.phone,!settins.isImage())
+                                pdf.printBound(reports2,  bound,false,false,false,null,ticketModle.phone,!settins.isImage)
                             }
                             2 -> {
-                                pdf.printBound(reports2,  bound,false,false,false,null,ticketModle.phone,!settins.isImage())
+                                pdf.printBound(reports2,  bound,false,false,false,null,ticketModle.phone,!settins.isImage)
                             }
                         }
                         true

@@ -295,7 +295,7 @@ class PrintPdf {
             }
             table(d, listOf(context.getString(R.string.number2), context.getString(R.string.date), context.getString(R.string.details),
                 context.getString(R.string.doc), setting.dain, setting.madin, context.getString(if (cur.id == 0) R.string.cur else R.string.bal)),
-                rows, floatArrayOf(2f, 4f, 10f, 3f, 3f, 3f, 3f))
+                rows, floatArrayOf(2f, 5f, 9f, 3f, 3f, 3f, 3f))
             totals(d, listOf(
                 context.getString(R.string.total2), "${num(report.dn)} ${cur.symbol}", "${num(report.mdn)} ${cur.symbol}", "${num(bl)} ${cur.symbol}",
                 context.getString(R.string.baqi), if (bl >= BigDecimal.ZERO) "${num(bl)} ${cur.symbol}" else "0",
