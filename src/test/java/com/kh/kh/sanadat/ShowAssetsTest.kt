@@ -1,0 +1,112 @@
+package com.kh.kh.sanadat
+
+import android.app.AlertDialog
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.SearchView
+import com.kh.kh.sanadat.databinding.CustTeckitBinding
+import com.kh.kh.sanadat.models.BoxModel
+import com.kh.kh.sanadat.models.DBClass
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ShowAssetsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = DBClass(context)
+
+    private fun acc(name: String, box: Int) =
+        db.insertData(ContentValues().apply { put("name", name); put("type", box); put("details", "") }, DBClass.customers2)
+
+    private fun move(per: Long, dain: String, madin: String) = db.insertData(ContentValues().apply {
+        put("per_id", per); put("dain", dain); put("madin", madin); put("details", "")
+        put("day", 1); put("month", 1); put("year", 2025); put("ndate", 20250101)
+    }, DBClass.input_move17)
+
+    private fun open(box: BoxModel?): ShowAssets {
+        val intent = Intent(context, ShowAssets::class.java).putExtra("box", box)
+        return settle(Robolectric.buildActivity(ShowAssets::class.java, intent).setup().get())
+    }
+
+    /** Waits for the list loaded off the main thread. */
+    private fun settle(a: ShowAssets): ShowAssets {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (a.binding.load.visibility == View.GONE) return a
+            Thread.sleep(10)
+        }
+        return a
+    }
+
+    private fun row(a: ShowAssets, i: Int) =
+        CustTeckitBinding.bind(a.binding.custLv.adapter.getView(i, null, a.binding.custLv))
+
+    private fun names(a: ShowAssets) = (0 until a.binding.custLv.adapter.count).map { row(a, it).custName.text.toString() }
+
+    private fun confirm() {
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun homeGridTapListsTheAccountsOfTheBoxWithTheirBalances() {
+        val ali = acc("ali", 1)
+        val omar = acc("omar", 1)
+        acc("other", 2)
+        move(ali, "100", "0"); move(ali, "0", "30"); move(omar, "0", "50")
+        val a = open(BoxModel(1, "box", false, false, 1, 0))
+        assertEquals(listOf("ali", "omar"), names(a))
+        assertEquals("70", row(a, 0).madin.text.toString().substringAfter(": ").substringBefore(" "))
+        assertEquals("50", row(a, 1).madin.text.toString().substringAfter(": ").substringBefore(" "))
+        assertEquals(a.getString(R.string.balmadin), row(a, 1).madin.text.toString().substringBefore(" :"))
+        // totals of the box: debit 100, credit 80
+        assertEquals(0, a.dn.compareTo(100.toBigDecimal())); assertEquals(0, a.mdn.compareTo(80.toBigDecimal()))
+
+        val search = shadowOf(a).optionsMenu.findItem(R.id.app_bar_search).actionView as SearchView
+        search.setQuery("om", false)
+        assertEquals(listOf("omar"), names(settle(a)))
+    }
+
+    @Test
+    fun noBoxListsEveryAccount() {
+        acc("ali", 1); acc("other", 2)
+        assertEquals(listOf("ali", "other"), names(open(null)))
+    }
+
+    @Test
+    fun multiSelectMoveAndDeleteChangeTheDatabase() {
+        val ali = acc("ali", 1)
+        val omar = acc("omar", 1)
+        val zaid = acc("zaid", 1)
+        move(zaid, "5", "0")
+        val a = open(BoxModel(1, "box", false, false, 1, 0))
+        row(a, 0).root.performLongClick()
+        assertEquals(View.VISIBLE, a.binding.options.visibility)
+        a.binding.movebtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the box picker lists the main accounts; the second one is box 2
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        confirm()
+        assertEquals(2, db.assData(ali.toInt()).type)
+        settle(a)
+        assertEquals(listOf("omar", "zaid"), names(a))
+
+        // zaid has moves, so only omar is deleted
+        row(a, 0).root.performLongClick(); row(a, 1).root.performClick()
+        a.binding.deleteBtn.performClick()
+        confirm()
+        settle(a)
+        assertEquals(listOf("zaid"), names(a))
+        db.showData(DBClass.customers2, "id", "id=$omar")!!.use { assertEquals(0, it.count) }
+    }
+}
