@@ -653,8 +653,8 @@ class CashReports : BaseActivity() {
                     mesage,
                     postitive,
                     negative,
-                    { moveBoundRouter(this, this, selectedList, false) },
-                    { moveBoundRouter(this, this, selectedList, true) }
+                    CashReportsMoveRouterDefault(this),
+                    CashReportsMoveRouterFull(this)
                 )
             }
 
@@ -992,7 +992,7 @@ class CashReports : BaseActivity() {
             try {
 
                 val data = withContext(Dispatchers.IO) {
-                    loadCashReportData(this@CashReports)
+                    loadCashReportData()
                 }
                 // list, dn and mdn are assigned on the main thread after the IO load and before
                 // any adapter is built, because both adapters read dn and mdn in their

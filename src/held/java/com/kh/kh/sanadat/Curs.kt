@@ -494,7 +494,7 @@ b.boxBal.text =    NumberFormat.getNumberInstance(Locale.US).format(bal.multiply
                         "0"
                 } else {
 // Banks (type other than 1) open the report with showMul set.
-cashReportsRouter(this@Curs,this@Curs,ca.id ,curModel.id,ca.type,ca.name,showRep = true, showMul= ca.type != 1)
+cashReportsRouter(this@Curs,this@Curs,ca.id ,curModel.id,ca.type,ca.name,isBox = true, isBank= ca.type != 1)
 
                 }
             }

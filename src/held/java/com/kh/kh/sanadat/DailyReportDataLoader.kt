@@ -4,8 +4,7 @@ import com.kh.kh.sanadat.models.PersonData
 import com.kh.kh.sanadat.models.dailyReportData
 
 /**
- * Feeds the current filter and date range of Reports2 into one dailyReportData call. qs takes
- * reports.cur, and tr takes reports.qs.
+ * Feeds the current filter and date range of Reports2 into one dailyReportData call.
  */
 class DailyReportDataLoader(
     private val reports: Reports2,

@@ -6,15 +6,15 @@ class MoveBoundRouterAction(
     private val reports: Reports2,
 ) : () -> Unit {
     /**
-     * Routes the selected tickets with showOld fixed to true rather than reports.showOld.
+     * Routes the selected tickets with move fixed to true.
      */
     override fun invoke() {
         moveBoundRouter(
             context = reports,
             activity = reports,
-            tickets = reports.selectedlist,
-            showOld = true,
-            qs = reports.cur,
+            selectedlist = reports.selectedlist,
+            move = true,
+            cur = reports.cur,
         )
     }
 }

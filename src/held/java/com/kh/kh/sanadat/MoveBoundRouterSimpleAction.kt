@@ -6,16 +6,16 @@ class MoveBoundRouterSimpleAction(
     private val reports: Reports2,
 ) : () -> Unit {
     /**
-     * Same call as MoveBoundRouterAction, except that edit = false is passed.
+     * Same call as MoveBoundRouterAction, except that isAcc = false is passed.
      */
     override fun invoke() {
         moveBoundRouter(
             context = reports,
             activity = reports,
-            tickets = reports.selectedlist,
-            showOld = true,
-            qs = reports.cur,
-            edit = false,
+            selectedlist = reports.selectedlist,
+            move = true,
+            cur = reports.cur,
+            isAcc = false,
         )
     }
 }

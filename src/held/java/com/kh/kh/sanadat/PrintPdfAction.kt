@@ -7,7 +7,7 @@ import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.PrintPdf
 
 /**
- * rdn is dn minus mdn: dn 100 and mdn 30 give rdn 70.
+ * bal is dn minus mdn: dn 100 and mdn 30 give bal 70.
  */
 class PrintPdfAction(private val shouldOpen: Boolean, private val reports: Reports) :
     Function1<String, Unit> {
@@ -21,7 +21,7 @@ class PrintPdfAction(private val shouldOpen: Boolean, private val reports: Repor
                     reports, arrayListOf(
                         AccModel(
                             reports.id, reports.name, reports.dn, "", 0, 0, 0, "",
-                            mdn = reports.mdn, rdn = reports.dn.minus(reports.mdn)
+                            madin = reports.mdn, bal = reports.dn.minus(reports.mdn)
                         )
                     ), reports.list, reports.isEmp, reports.hasBill, reports.curModel, shouldOpen,
                     note, reports.oday, reports.omon, reports.oyear,
@@ -34,7 +34,7 @@ class PrintPdfAction(private val shouldOpen: Boolean, private val reports: Repor
                 reports, arrayListOf(
                     AccModel(
                         reports.id, reports.name, reports.dn, "", 0, 0, 0, "",
-                        mdn = reports.mdn, rdn = reports.dn.minus(reports.mdn)
+                        madin = reports.mdn, bal = reports.dn.minus(reports.mdn)
                     )
                 ), reports.list, reports.isEmp, reports.hasBill, reports.curModel, shouldOpen,
                 note, reports.oday, reports.omon, reports.oyear,

@@ -5,8 +5,8 @@ import com.kh.kh.sanadat.models.BT
 import com.kh.kh.sanadat.models.PrintPdf
 
 /**
- * As in PrintSummaryAction, the third AccModel value is dn minus mdn and rdn is dn: dn 100 and mdn
- * 30 give 70 and rdn 100.
+ * As in PrintSummaryAction, the third AccModel value is dn minus mdn and bal is dn: dn 100 and mdn
+ * 30 give 70 and bal 100.
  */
 class PrintSummaryA42Action(private val shouldOpen: Boolean, private val reports: Reports) :
     Function0<Unit> {
@@ -20,7 +20,7 @@ class PrintSummaryA42Action(private val shouldOpen: Boolean, private val reports
                     reports, arrayListOf(
                         AccModel(
                             reports.id, reports.name, reports.dn.minus(reports.mdn), "", 0, 0, 0, "",
-                            mdn = reports.mdn, rdn = reports.dn
+                            madin = reports.mdn, bal = reports.dn
                         )
                     ), reports.curModel, true, reports.oday, reports.omon,
                     reports.oyear, reports.nday, reports.nmon,
@@ -33,7 +33,7 @@ class PrintSummaryA42Action(private val shouldOpen: Boolean, private val reports
                 reports, arrayListOf(
                     AccModel(
                         reports.id, reports.name, reports.dn.minus(reports.mdn), "", 0, 0, 0, "",
-                        mdn = reports.mdn, rdn = reports.dn
+                        madin = reports.mdn, bal = reports.dn
                     )
                 ), reports.curModel, false, reports.oday,
                 reports.omon, reports.oyear, reports.nday, reports.nmon,

@@ -5,8 +5,8 @@ import com.kh.kh.sanadat.models.BT
 import com.kh.kh.sanadat.models.PrintPdf
 
 /**
- * Here the third AccModel value is dn minus mdn and rdn is the full dn, the reverse of
- * PrintPdfAction: dn 100 and mdn 30 give 70 and rdn 100.
+ * Here the third AccModel value is dn minus mdn and bal is the full dn, the reverse of
+ * PrintPdfAction: dn 100 and mdn 30 give 70 and bal 100.
  */
 class PrintSummaryAction(private val shouldOpen: Boolean, private val reports: Reports) :
     Function0<Unit> {
@@ -20,7 +20,7 @@ class PrintSummaryAction(private val shouldOpen: Boolean, private val reports: R
                     reports, arrayListOf(
                         AccModel(
                             reports.id, reports.name, reports.dn.minus(reports.mdn), "", 0, 0, 0, "",
-                            mdn = reports.mdn, rdn = reports.dn
+                            madin = reports.mdn, bal = reports.dn
                         )
                     ), reports.curModel, true, reports.oday, reports.omon,
                     reports.oyear, reports.nday, reports.nmon,
@@ -33,7 +33,7 @@ class PrintSummaryAction(private val shouldOpen: Boolean, private val reports: R
                 reports, arrayListOf(
                     AccModel(
                         reports.id, reports.name, reports.dn.minus(reports.mdn), "", 0, 0, 0, "",
-                        mdn = reports.mdn, rdn = reports.dn
+                        madin = reports.mdn, bal = reports.dn
                     )
                 ), reports.curModel, false, reports.oday,
                 reports.omon, reports.oyear, reports.nday, reports.nmon,

@@ -630,7 +630,7 @@ class ProductReports : BaseActivity() {
         lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    loadReportData()
+                    runMyTaskBlock()
                 }
                 // US number format gives comma grouping and a dot decimal whatever the app
                 // language is. For example, 1234567.5 shows as 1,234,567.5.

@@ -198,7 +198,7 @@ class Reports : BaseActivity() {
                                                 id, name,
                                                 dn, "", 0,
                                                 0, 0, "",
-                                                null, null, 0, mdn,
+                                                "", "", 0, mdn,
                                                 dn.subtract(mdn)
                                         )), list, isEmp,
                                         hasBill, curModel, true,
@@ -220,7 +220,7 @@ class Reports : BaseActivity() {
                                 id, name,
                                 dn, "", 0,
                                 0, 0, "",
-                                null, null, 0, mdn,
+                                "", "", 0, mdn,
                                 dn.subtract(mdn)
                         )), list,
                                 isEmp, hasBill, curModel,
@@ -237,13 +237,13 @@ class Reports : BaseActivity() {
                             id, name,
                             dn, "", 0,
                             0, 0, "",
-                            null, null, 0, mdn,
+                            "", "", 0, mdn,
                             dn.subtract(mdn)
                     )), list,
                             isEmp, hasBill, curModel,
                             true, oday, omon,
                             oyear, nday, nmon, nyear,
-                            allbounds, null, showOld
+                            allbounds, showold = showOld
                             )
                     return true
                 }
@@ -252,13 +252,13 @@ class Reports : BaseActivity() {
                             id, name,
                             dn, "", 0,
                             0, 0, "",
-                            null, null, 0, mdn,
+                            "", "", 0, mdn,
                             dn.subtract(mdn)
                     )), list,
                             isEmp, hasBill, curModel,
                             false, oday, omon,
                             oyear, nday, nmon, nyear,
-                            allbounds, null, showOld
+                            allbounds, showold = showOld
                             )
                     return true
                 }
@@ -655,8 +655,8 @@ class Reports : BaseActivity() {
                         getString(R.string.movetoaccorbox),
                         getString(R.string.toantheracc),
                         getString(R.string.toantherbox),
-                        moveToAccount(this),
-                        moveToBox(this))
+                        MoveBoundDefaultAction(this),
+                        MoveBoundAction(this))
         }
         binding.deleteBtn.setOnClickListener {
             if (selectedlist.size > 0)
@@ -686,7 +686,7 @@ class Reports : BaseActivity() {
                                                     id, name,
                                                     dain, "", 0,
                                                     0, 0, "",
-                                                    null, null, 0, madin,
+                                                    "", "", 0, madin,
                                                     dain.subtract(madin)
                                             )), selectedlist,
                                             isEmp, hasBill, curModel, true, "",
@@ -717,7 +717,7 @@ class Reports : BaseActivity() {
                                                     id, name,
                                                     dain, "", 0,
                                                     0, 0, "",
-                                                    null, null, 0, madin,
+                                                    "", "", 0, madin,
                                                     dain.subtract(madin)
                                             )), selectedlist, isEmp,
                                             hasBill, curModel, true, "",
@@ -848,7 +848,7 @@ class Reports : BaseActivity() {
                         ),
                         getString(R.string.ok),
                         getString(R.string.cancel),
-                        sendMessage(this, msg)
+                        SendMessageAction(this, msg)
                 )
             }
 
@@ -963,14 +963,14 @@ class Reports : BaseActivity() {
     }
 
     private fun loadReportData() {
-        // Runs on the main thread through lifecycleScope, and only loadPersonData moves to IO. So
+        // Runs on the main thread through lifecycleScope, and only personData moves to IO. So
         // list, dn, mdn and the views are written on the main thread, and the job ends with the
         // activity.
         lifecycleScope.launch {
             binding.load.visibility = View.VISIBLE
             try {
                 val data = withContext(Dispatchers.IO) {
-                    loadPersonData(this@Reports)
+                    personData()
                 }
                 list = data.list
                 dn = data.dn
@@ -1388,7 +1388,7 @@ class Reports : BaseActivity() {
         try {
 
             Dialogs.addNoteDialog(
-                    this, this, printPdfAction(isPrint, this)
+                    this, this, PrintPdfAction(isPrint, this)
             )
         } catch (e: Exception) {
         }
@@ -1427,8 +1427,8 @@ class Reports : BaseActivity() {
                 getString(R.string.balsorbal),
                 getString(R.string.all),
                 getString(R.string.balonly),
-                printSummaryAllAction(opn, this),
-                printSummaryBalAction(opn, this)
+                PrintSummaryAction(opn, this),
+                PrintSummaryA42Action(opn, this)
         )
     }
 
@@ -1508,7 +1508,7 @@ class Reports : BaseActivity() {
                 getString(R.string.suretodel),
                 getString(R.string.del),
                 getString(R.string.cancel),
-                deleteAction(ids, this, mOrders)
+                ReportsDeleteAction(ArrayList<ReportsTicket?>(ids), this, mOrders)
         )
     }
 }

@@ -762,7 +762,7 @@ class Reports2 : BaseActivity() {
             binding.load.visibility = View.VISIBLE
             try {
                 val reportData = withContext(Dispatchers.IO) {
-                    DailyReportHelper.fetchDailyReport(this@Reports2)
+                    DailyReportDataLoader(this@Reports2)()
                 }
                 list = reportData.list
                 dn = reportData.dn

@@ -51,21 +51,21 @@ class ReportsList : BaseActivity() {
             cashReportsRouter(
                 context = this,
                 activity = this,
-                box = true,
+                isBox = true,
             )
         }
         binding.catreport.setOnClickListener {
             cashReportsRouter(
                 context = this,
                 activity = this,
-                cat = false,
+                page1 = false,
             )
         }
         binding.daylymove.setOnClickListener {
             report2Router(
                 context = this,
                 activity = this,
-                userColors = false,
+                qs = false,
             )
         }
         // storMove1 leaves type at the router's default. storMove2, storMove3 and freereport pass

@@ -1,0 +1,42 @@
+package com.kh.kh.sanadat.models
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.telephony.SmsManager
+
+/**
+ * Sends msg to phone by the account's message way (msgway): 2 opens WhatsApp (the package chosen in
+ * the settings, wpn) on a chat with the text filled in; any other way sends it as an SMS.
+ */
+fun sendMessage(context: Context, msgway: Int, msg: String, phone: String) {
+    if (msgway == 2) {
+        val intent = Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://api.whatsapp.com/send?phone=${phone.filter { it.isDigit() }}&text=${Uri.encode(msg)}"))
+        intent.setPackage(MySettings.getInstance(context).wpn)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            Dialogs.loadToast(context, e.message)
+        }
+    } else {
+        directSms(context, msg, phone, "")
+    }
+}
+
+/**
+ * Sends msg to phone as an SMS through the phone's SmsManager, split into parts when it is long.
+ * name is the account the message is for.
+ */
+fun directSms(context: Context, msg: String, phone: String, name: String) {
+    try {
+        val sms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+            context.getSystemService(SmsManager::class.java) else SmsManager.getDefault()
+        sms.sendMultipartTextMessage(phone, null, sms.divideMessage(msg), null, null)
+    } catch (e: Exception) {
+        Dialogs.loadToast(context, e.message)
+    }
+}
