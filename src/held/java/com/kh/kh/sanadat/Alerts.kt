@@ -638,9 +638,9 @@ class Alerts : BaseActivity() {
                     _acc.add(
                         AccModel(
                             cid, nm, bcd, date, 1,
-                            1, 1, acc, ph, null,
-                            caid, null, null, 0,
-                            mway, null
+                            1, 1, acc, ph, "",
+                            caid, BigDecimal.ZERO, BigDecimal.ZERO, 0,
+                            mway, ""
                         )
                     )
                 } while (cur2.moveToNext())

@@ -230,7 +230,7 @@ class BillContents : BaseActivity() {
         binding.savesb.setOnClickListener {
             if(!cantSave()){
                 if (saveBill()) saveBeep(this)
-                Dialogs.showOption(this, this, saveOptionCallback(this))
+                Dialogs.showOption(this, this, PrintToggleHandler(this))
             }else{
                 Dialogs.loadToast(this@BillContents, getString(R.string.editordel))
                 binding.nameEt.requestFocus()
@@ -245,7 +245,7 @@ class BillContents : BaseActivity() {
                     getString(R.string.delrecord).toString(),
                     getString(R.string.del),
                     getString(R.string.cancel),
-                    deleteCallback(this)
+                    ClearFieldsAction(this)
                 )
             }
 
@@ -273,7 +273,7 @@ class BillContents : BaseActivity() {
                         getString(R.string.save) + "!!!",
                         getString(R.string.wanttosave).toString(),
                         getString(R.string.save),
-                        getString(R.string.cancel), printMenuCallback(this)
+                        getString(R.string.cancel), SaveAndPrintAction(this)
                     )
 
                 } catch (e: Exception) { Dialogs.loadToast(this@BillContents, e.message) }
@@ -297,7 +297,7 @@ class BillContents : BaseActivity() {
                         getString(R.string.save) + "!!!",
                         getString(R.string.wanttosave).toString(),
                         getString(R.string.save),
-                        getString(R.string.cancel), shareMenuCallback(this)
+                        getString(R.string.cancel), SaveAndPreviewAction(this)
                     )
 
                 } catch (e: Exception) { Dialogs.loadToast(this@BillContents, e.message) }
@@ -384,7 +384,7 @@ class BillContents : BaseActivity() {
      */
     fun prentPdf(open: Boolean) {
         if (MySettings.getInstance(this).addnote) {
-            Dialogs.addNoteDialog(this, this, prentPdfCallback(open, this))
+            Dialogs.addNoteDialog(this, this, PrintPdfCallback(open, this))
         } else {
             if (open) {
                 val context = originalBaseContext ?: this
@@ -518,10 +518,10 @@ class BillContents : BaseActivity() {
             // prefixed with alpha 0x22.
             if (list.indexOf(m) % 2 == 0) itemBinding.root.setBackgroundColor(Color.parseColor("#ffffff")) else itemBinding.root.setBackgroundColor(Color.parseColor("#22" + color.subSequence(3, color.length)))
             itemBinding.tdet.setOnClickListener {
-                Dialogs.setBillDetailsDialog(this, this, false, getString(R.string.enternote), m.det, m.name, detailsCallback(m, itemBinding))
+                Dialogs.setBillDetailsDialog(this, this, false, getString(R.string.enternote), m.det, m.name, DetailEntryAction(m, itemBinding))
             }
             itemBinding.tname.setOnClickListener {
-                Dialogs.setBillDetailsDialog(this, this, false, getString(R.string.enterdet), m.name, m.name, nameCallback(m, itemBinding))
+                Dialogs.setBillDetailsDialog(this, this, false, getString(R.string.enterdet), m.name, m.name, NameEntryAction(m, itemBinding))
             }
             itemBinding.tprice.setOnClickListener {
                 try {
@@ -530,7 +530,7 @@ class BillContents : BaseActivity() {
                     // the edit callback.
                     val alltot1 = if (mtr == 0) m.price.multiply(m.total).multiply(amount11).divide(BigDecimal("100"), 2, RoundingMode.UP)
                     else m.price.multiply(m.total).multiply(amount11).setScale(2, RoundingMode.UP)
-                    Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.enterprice), m.price.toString(), m.name, priceCallback(m, itemBinding, this, alltot1))
+                    Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.enterprice), m.price.toString(), m.name, PriceEntryAction(m, itemBinding, this, alltot1))
                 } catch (e: Exception) {
                 }
             }
@@ -543,7 +543,7 @@ class BillContents : BaseActivity() {
                     else m.price.multiply(m.total).multiply(amount13).setScale(2, RoundingMode.UP)
                     val total3: BigDecimal = if (mtr == 0) m.total.multiply(amount13).divide(BigDecimal("100"), 2, RoundingMode.UP)
                     else m.total.multiply(amount13).setScale(2, RoundingMode.UP)
-                    Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.enter2) + " " + d2, m.wdth.toString(), m.name, widthCallback(m, itemBinding, this, alltot2, total3))
+                    Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.enter2) + " " + d2, m.wdth.toString(), m.name, WidthEntryAction(m, itemBinding, this, alltot2, total3))
                 } catch (e: java.lang.Exception) {
                 }
             }
@@ -554,7 +554,7 @@ class BillContents : BaseActivity() {
                     else m.price.multiply(m.total).multiply(amount15).setScale(2, RoundingMode.UP)
                     val total5: BigDecimal = if (mtr == 0) m.total.multiply(amount15).divide(BigDecimal("100"), 2, RoundingMode.UP)
                     else m.total.multiply(amount15).setScale(2, RoundingMode.UP)
-                    Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.enter2) + " " + d1, m.hit.toPlainString(), m.name, hitCallback(m, itemBinding, this, amount15, alltot3, total5))
+                    Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.enter2) + " " + d1, m.hit.toPlainString(), m.name, HitEntryAction(m, itemBinding, this, amount15, alltot3, total5))
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -566,7 +566,7 @@ class BillContents : BaseActivity() {
                     else m.price.multiply(m.total).multiply(amount17).setScale(2, RoundingMode.UP)
                     val total7: BigDecimal = if (mtr == 0) m.total.multiply(amount17).divide(BigDecimal("100"), 2, RoundingMode.UP)
                     else m.total.multiply(amount17).setScale(2, RoundingMode.UP)
-                    Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.entertotal), m.total.toPlainString(), m.name, totalCallback(m, itemBinding, amount17, this, alltot4, total7))
+                    Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.entertotal), m.total.toPlainString(), m.name, TotalEntryAction(m, itemBinding, amount17, this, alltot4, total7))
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -583,7 +583,7 @@ class BillContents : BaseActivity() {
                     else m.price.multiply(m.total).multiply(amount19).setScale(2, RoundingMode.UP)
                     val total9: BigDecimal = if (mtr == 0) m.total.multiply(amount19).divide(BigDecimal("100"), 2, RoundingMode.UP)
                     else m.total.multiply(amount19).setScale(2, RoundingMode.UP)
-                    Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.enteramount), m.amount.toString(), m.name, amountCallback(
+                    Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.enteramount), m.amount.toString(), m.name, AmountEditConfirm(
                         m, itemBinding, this,
                         original_amount, original_price, original_total,
                         alltot5, total9
@@ -596,7 +596,7 @@ class BillContents : BaseActivity() {
                 try {
                     Dialogs.showAlertDialog(this@BillContents, getString(R.string.del) + "!!!",
                         getString(R.string.delrecord).toString(), getString(R.string.del), getString(R.string.cancel),
-                        deleteItemCallback(m, this)
+                        BillItemDelete(m, this)
                     )
                 } catch (e: Exception) {
                 }
@@ -606,7 +606,7 @@ class BillContents : BaseActivity() {
     }
 
     /**
-     * Only asks for confirmation. Deleting and leaving happen in exitDeleteCallback once the user
+     * Only asks for confirmation. Deleting and leaving happen in DeleteBillAction once the user
      * confirms.
      */
     private fun del() {
@@ -617,7 +617,7 @@ class BillContents : BaseActivity() {
             getString(R.string.exitanddel).toString(),
             getString(R.string.del),
             getString(R.string.cancel),
-            exitDeleteCallback(dbc, this)
+            DeleteBillAction(dbc, this)
         )
 
     }

@@ -353,7 +353,7 @@ class Bills : BaseActivity() {
         }
         binding.cfab.setOnClickListener {
             newBillRouter(
-                this, this, false, 0, mId, 0, null, null, null, 0, 0, 0, 0
+                this, this, true, 0, mId
             )
         }
         binding.fromtv.text = "$oDay/$oMon/$oYear"

@@ -493,8 +493,8 @@ b.boxBal.text =    NumberFormat.getNumberInstance(Locale.US).format(bal.multiply
                         " " + selectedList.size.toString() else binding.counterTv.text =
                         "0"
                 } else {
-// Banks (type other than 1) open the report with showMul set.
-cashReportsRouter(this@Curs,this@Curs,ca.id ,curModel.id,ca.type,ca.name,showRep = true, showMul= ca.type != 1)
+// Banks (type other than 1) open the report with isBank set.
+cashReportsRouter(this@Curs,this@Curs,ca.id ,curModel.id,ca.type,ca.name,isBox = true, isBank= ca.type != 1)
 
                 }
             }

@@ -57,12 +57,12 @@ class LoginWhatsApp : BaseActivity() {
         }
 
         binding.whatsOther.setOnCheckedChangeListener { compoundButton, isChecked ->
-                app.setting.set4WAService(!isChecked)
+                app.setting.is4WAService = !isChecked
                 app.setSetting()
 
         }
         binding.whats4.setOnCheckedChangeListener { compoundButton, isChecked ->
-                app.setting.set4WAService(isChecked)
+                app.setting.is4WAService = isChecked
                 app.setSetting()
 
         }
@@ -81,7 +81,7 @@ class LoginWhatsApp : BaseActivity() {
     }
 
     fun setSetting(){
-        if (setting.is4WAService()){
+        if (setting.is4WAService){
             binding.userName.setText(setting.fourWAPhone)
             binding.userPass.setText(setting.fourWAToken)
         }else{
@@ -89,8 +89,8 @@ class LoginWhatsApp : BaseActivity() {
             binding.userPass.setText(setting.whatsPassword)
         }
         binding.activewa.isChecked = setting.dirctWhats
-        binding.whats4.isChecked = setting.is4WAService()
-        binding.whatsOther.isChecked = !setting.is4WAService()
+        binding.whats4.isChecked = setting.is4WAService
+        binding.whatsOther.isChecked = !setting.is4WAService
     }
 
     fun login(save: Boolean=false, act:Boolean = false){

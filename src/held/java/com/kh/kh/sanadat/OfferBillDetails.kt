@@ -428,7 +428,7 @@ class OfferBillDetails : BaseActivity() {
                     this,
                     binding.scanLayout.txtResult,
                     binding.scanLayout.barcodeView,
-                    ScanResultForCam(this)
+                    SearchTextChangeAction(this)
                 )
             } else {
                 binding.scanLayout.scanLay.visibility = View.GONE
@@ -448,7 +448,7 @@ class OfferBillDetails : BaseActivity() {
                 this,
                 binding.scanLayout.txtResult,
                 binding.scanLayout.barcodeView,
-                ScanResultForButton(this)
+                SearchTextSubmitAction(this)
             )
         }
         binding.scanLayout.btnTorch.setOnClickListener {
@@ -596,7 +596,7 @@ class OfferBillDetails : BaseActivity() {
             if (cantSave()) {
                 Dialogs.showAlertDialog(
                     this, getString(R.string.del) + "!!!", getString(R.string.suretodel),
-                    getString(R.string.del), getString(R.string.cancel), ConfirmDelete23(this)
+                    getString(R.string.del), getString(R.string.cancel), ClearBillFormAction(this)
                      )
             }
         }
@@ -625,7 +625,7 @@ class OfferBillDetails : BaseActivity() {
             if (cantSave()) {
                 Dialogs.showAlertDialog(
                     this, getString(R.string.del) + "!!!", getString(R.string.suretodel),
-                    getString(R.string.del), getString(R.string.cancel), ConfirmDelete25(this)
+                    getString(R.string.del), getString(R.string.cancel), ClearBillFormSecondAction(this)
 
                     )
             }
@@ -701,7 +701,7 @@ class OfferBillDetails : BaseActivity() {
                     Dialogs.showAlertDialog(
                         this, getString(R.string.save) + "!!!", getString(R.string.wanttosave),
                         getString(R.string.save), getString(R.string.cancel),
-                        SavePdfConfirm1(
+                        PrintOfferAction(
                             this,
                             pdf
                         )
@@ -726,7 +726,7 @@ class OfferBillDetails : BaseActivity() {
                     Dialogs.showAlertDialog(
                         this, getString(R.string.save) + "!!!", getString(R.string.wanttosave),
                         getString(R.string.save), getString(R.string.cancel),
-                        SavePdfConfirm2(
+                        OfferBillPrintAction(
                             this,
                             pdf
                         )
@@ -1346,7 +1346,7 @@ class OfferBillDetails : BaseActivity() {
                         getString(R.string.enterdet),
                         s.prodName,
                         s.prodName,
-                        ProdNameEdit(s, myView)
+                        SetProductNameAction(s, myView)
                          )
                 }
             }
@@ -1356,7 +1356,7 @@ class OfferBillDetails : BaseActivity() {
                     this, this,
                     true, this.getString(R.string.enterprice), s.price.toPlainString(),
                     s.prodName,
-                    PriceEdit(
+                    SetPriceAction(
                         s,
                         myView,
                         this,
@@ -1370,7 +1370,7 @@ class OfferBillDetails : BaseActivity() {
                     this, this,
                     true, getString(R.string.entertotal2), total.toPlainString(),
                     s.prodName,
-                    TotalEdit(
+                    SetTotalAction(
                         s,
                         myView,
                         this,
@@ -1470,7 +1470,7 @@ class OfferBillDetails : BaseActivity() {
                             this, this,
                             false, this.getString(R.string.enterunit), s.unit,
                             s.prodName,
-                            UnitEdit(
+                            SetUnitAction(
                                 s,
                                 myView
                             )
@@ -1486,7 +1486,7 @@ class OfferBillDetails : BaseActivity() {
                     true, this.getString(R.string.enteramount),
                     s.amount.toPlainString(),
                     s.prodName,
-                    AmountEdit(
+                    SetAmountAction(
                         s,
                         myView,
                         this,
@@ -1502,7 +1502,7 @@ class OfferBillDetails : BaseActivity() {
                         getString(R.string.suretodel),
                         getString(R.string.del),
                         getString(R.string.cancel),
-                        LineDelete(
+                        RemoveBillLineAction(
                             this,
                             s
                         ))
@@ -1514,14 +1514,14 @@ class OfferBillDetails : BaseActivity() {
     }
 
     /**
-     * Nothing is deleted unless the user confirms in the DeleteBill dialog.
+     * Nothing is deleted unless the user confirms in the DeleteOfferBillAction dialog.
      */
     fun del() {
         val context = this
         val dbc = DBClass(context)
         Dialogs.showAlertDialog(
             this, getString(R.string.del) + "!!!", getString(R.string.suretodel),
-            getString(R.string.del), getString(R.string.cancel), DeleteBill(
+            getString(R.string.del), getString(R.string.cancel), DeleteOfferBillAction(
                 dbc,
                 this
             )

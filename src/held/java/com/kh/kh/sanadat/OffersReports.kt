@@ -425,7 +425,7 @@ class OffersReports : BaseActivity() {
                     offerReport(isOffer,this@OffersReports,  cur,sW, allBill
                         , oday, omon, oyear, nday, nmon, nyear)
                 }
-                list =  data.list
+                list =  data!!.list
 
                 // when showing all entries, take the date range from the loaded list
                 if (allBill && list.isNotEmpty()) {
@@ -633,7 +633,7 @@ class OffersReports : BaseActivity() {
                         // The new bill is created with type 2 and keeps the source ticket's id and
                         // type as offerId and offerType.
                         addBillRouter(this@OffersReports,this@OffersReports,true
-                            , type = 2, name = name, offerId = id, offerType = type, details = details
+                            , t = 2, name = name, offerid = id, offertype = type, det = details
                         )
                     }
                     true

@@ -327,7 +327,7 @@ class Trans : BaseActivity() {
                     transReport(this@Trans,"( $where )" , allTrans, oday,  omon, oyear, nday,  nmon , nyear)
                 }
                 // 2. تحديث البيانات والواجهة في الـ Main (تحدث تلقائياً بعد انتهاء الـ IO)
-                list = tr.list
+                list = tr!!.list
 
 
                 // In "all" mode the shown range comes from the loaded rows: the last row gives the
