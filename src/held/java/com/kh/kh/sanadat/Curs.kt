@@ -493,7 +493,7 @@ b.boxBal.text =    NumberFormat.getNumberInstance(Locale.US).format(bal.multiply
                         " " + selectedList.size.toString() else binding.counterTv.text =
                         "0"
                 } else {
-// Banks (type other than 1) open the report with showMul set.
+// Banks (type other than 1) open the report with isBank set.
 cashReportsRouter(this@Curs,this@Curs,ca.id ,curModel.id,ca.type,ca.name,isBox = true, isBank= ca.type != 1)
 
                 }

@@ -425,7 +425,7 @@ class OffersReports : BaseActivity() {
                     offerReport(isOffer,this@OffersReports,  cur,sW, allBill
                         , oday, omon, oyear, nday, nmon, nyear)
                 }
-                list =  data.list
+                list =  data!!.list
 
                 // when showing all entries, take the date range from the loaded list
                 if (allBill && list.isNotEmpty()) {
