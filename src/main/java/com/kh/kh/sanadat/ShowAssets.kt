@@ -165,6 +165,15 @@ class ShowAssets : BaseActivity() {
             }
         }
 
+        binding.sendbtn.setOnClickListener {
+            val lis = ArrayList(selectedlist)
+            if (lis.size > 0)
+                Dialogs.showAlertDialog(
+                    this, getString(R.string.suresend), getString(R.string.wantsend), getString(R.string.ok),
+                    getString(R.string.cancel), { for (m in lis) SendAssetMessage(m, this, balanceMsg(m)).invoke() }, null, null
+                )
+        }
+
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (canSelect) endSelect()
@@ -358,6 +367,15 @@ class ShowAssets : BaseActivity() {
                 else getString(R.string.balmadin) + " : " + f.format(bal.negate()))
     }
 
+    /** The balance message of an account, between the message header and footer of the settings. */
+    fun balanceMsg(model: AccModel): String {
+        val f = NumberFormat.getNumberInstance(Locale.US)
+        val bal = if (model.bal >= BigDecimal.ZERO) getString(R.string.balonyou) + " " + f.format(model.bal)
+        else getString(R.string.balforyou) + " " + f.format(model.bal.negate())
+        return setting.msg + "\n" + getString(R.string.ourcust) + model.name + "\n" + bal + " " + curModel.symbol +
+                "\n" + setting.msgend
+    }
+
     /** Asks before moving lis to the box t. */
     fun move(t: Int, lis: ArrayList<AccModel>) {
         Dialogs.showAlertDialog(
@@ -458,6 +476,15 @@ class ShowAssets : BaseActivity() {
                     this@ShowAssets, getString(R.string.del) + "!!!", getString(R.string.suretodel),
                     getString(R.string.del), getString(R.string.cancel),
                     DeleteAssetsAction(arrayListOf(model), DBClass(this@ShowAssets), this@ShowAssets), null, null
+                )
+            }
+            row.msg.setOnClickListener {
+                val msg = balanceMsg(model)
+                Dialogs.showAlertDialog(
+                    this@ShowAssets, getString(R.string.suresend),
+                    getString(R.string.willsendto) + " " + model.name + " " + getString(R.string.msgcontain) + " : \n\n\"" + msg +
+                            "\"\n\n " + getString(R.string.wantsend),
+                    getString(R.string.ok), getString(R.string.cancel), SendAssetMessage(model, this@ShowAssets, msg), null, null
                 )
             }
             row.root.setOnLongClickListener {

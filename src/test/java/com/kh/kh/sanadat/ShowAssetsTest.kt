@@ -109,4 +109,18 @@ class ShowAssetsTest {
         assertEquals(listOf("zaid"), names(a))
         db.showData(DBClass.customers2, "id", "id=$omar")!!.use { assertEquals(0, it.count) }
     }
+
+    @Test
+    fun balanceMessageGoesByTheAccountsMessageWay() {
+        val ali = db.insertData(ContentValues().apply {
+            put("name", "ali"); put("type", 1); put("phon", "0912"); put("msgway", 2)
+        }, DBClass.customers2)
+        move(ali, "0", "40")
+        val a = open(BoxModel(1, "box", false, false, 1, 0))
+        row(a, 0).msg.performClick()
+        confirm()
+        val sent = shadowOf(a).nextStartedActivity.data.toString()
+        assert(sent.contains("phone=0912")) { sent }
+        assert(android.net.Uri.decode(sent).contains(a.getString(R.string.balforyou) + " 40")) { sent }
+    }
 }
