@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.CompoundButton
+import android.widget.PopupMenu
 import android.widget.SearchView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
@@ -35,6 +36,8 @@ import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.SafeExcelOperations
 import com.kh.kh.sanadat.models.applyLanguage
+import com.kh.kh.sanadat.models.askPermissions
+import com.kh.kh.sanadat.models.shouldAskPermissions
 import com.kh.kh.sanadat.models.getCur
 import com.kh.kh.sanadat.models.showBoxes
 import kotlinx.coroutines.Dispatchers
@@ -138,6 +141,7 @@ class ShowAssets : BaseActivity() {
 
         binding.adain.setOnClickListener { importPicker() }
         binding.close.setOnClickListener { SelectDateAction(this).invoke() }
+        binding.printOptions.setOnClickListener { printMenu() }
 
         binding.selectAll.setOnCheckedChangeListener { _: CompoundButton?, b: Boolean ->
             selectedlist.clear()
@@ -376,6 +380,47 @@ class ShowAssets : BaseActivity() {
                 "\n" + setting.msgend
     }
 
+    /**
+     * Odd items print, even items share: 1-2 the balances of the accounts, 3-4 with their debit and
+     * credit, 5-6 the summary of the selected accounts. Then all accounts (PrintMenuAction) or only
+     * those with a balance (PrintMenuOtherAction).
+     */
+    private fun printMenu() {
+        val popup = PopupMenu(this, binding.printOptions)
+        popup.menu.add(0, 1, 1, getString(R.string.printpdf) + " - " + getString(R.string.balonly))
+        popup.menu.add(0, 2, 2, getString(R.string.sharepdf) + " - " + getString(R.string.balonly))
+        popup.menu.add(0, 3, 3, getString(R.string.printpdf))
+        popup.menu.add(0, 4, 4, getString(R.string.sharepdf))
+        if (selectedlist.size > 0) {
+            popup.menu.add(0, 5, 5, getString(R.string.printsum))
+            popup.menu.add(0, 6, 6, getString(R.string.shareSum))
+        }
+        popup.setOnMenuItemClickListener { item ->
+            Dialogs.showAlertDialog(
+                this, item.title.toString(), getString(R.string.balsorbal), getString(R.string.all),
+                getString(R.string.balonly), PrintMenuAction(item, this), PrintMenuOtherAction(item, this), null
+            )
+            true
+        }
+        popup.show()
+    }
+
+    /** all: every account (or, for the summary, the debit and credit columns too). */
+    fun printAll(open: Boolean, id: Int, all: Boolean) {
+        try {
+            if (shouldAskPermissions()) askPermissions(this)
+            when (id) {
+                1, 2 -> (if (all) ReportCust1TrueAction(this, open, setting.repNote)
+                else ReportCust1FalseAction(this, open, setting.repNote)).invoke()
+                3, 4 -> (if (all) ReportCust2TrueAction(this, open, setting.repNote)
+                else ReportCust2FalseAction(this, open, setting.repNote)).invoke()
+                5, 6 -> (if (all) PrintSummaryA4Task(open, this, false) else PrintSummaryA42Task(open, this, false)).invoke()
+            }
+        } catch (e: Exception) {
+            Dialogs.loadToast(this, e.message)
+        }
+    }
+
     /** Asks before moving lis to the box t. */
     fun move(t: Int, lis: ArrayList<AccModel>) {
         Dialogs.showAlertDialog(
@@ -392,7 +437,7 @@ class ShowAssets : BaseActivity() {
         var day = c.get(Calendar.DAY_OF_MONTH)
         var mon = c.get(Calendar.MONTH) + 1
         var yer = c.get(Calendar.YEAR)
-        sd.sdtit.text = getString(R.string.tarhilbefor)
+        sd.sdtit.text = getString(R.string.setdate)
         sd.sdfromtv.text = "$day/$mon/$yer"
         val dialog = AlertDialog.Builder(this).setView(sd.root).create()
         sd.sdfromtv.setOnClickListener {
@@ -404,7 +449,7 @@ class ShowAssets : BaseActivity() {
         sd.sdok.setOnClickListener {
             dialog.dismiss()
             Dialogs.showAlertDialog(
-                this, getString(R.string.tarhil), getString(R.string.suretotarhil) + " $day/$mon/$yer",
+                this, getString(R.string.sure), "$day/$mon/$yer",
                 getString(R.string.ok), getString(R.string.cancel),
                 CloseAccountsTask(this, day, mon, yer), null, null
             )

@@ -10,6 +10,7 @@ import android.widget.SearchView
 import com.kh.kh.sanadat.databinding.CustTeckitBinding
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.DBClass
+import com.kh.kh.sanadat.models.fillCurList
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,8 @@ class ShowAssetsTest {
     }, DBClass.input_move17)
 
     private fun open(box: BoxModel?): ShowAssets {
+        // the home screen loads the currencies before a box is tapped
+        DBClass.newCurList = fillCurList(context)
         val intent = Intent(context, ShowAssets::class.java).putExtra("box", box)
         return settle(Robolectric.buildActivity(ShowAssets::class.java, intent).setup().get())
     }
@@ -122,5 +125,27 @@ class ShowAssetsTest {
         val sent = shadowOf(a).nextStartedActivity.data.toString()
         assert(sent.contains("phone=0912")) { sent }
         assert(android.net.Uri.decode(sent).contains(a.getString(R.string.balforyou) + " 40")) { sent }
+    }
+
+    @Test
+    fun closingAtADateLeavesOneEntryOfTheBalanceAndMovesTheOldOnesToTheBin() {
+        val ali = acc("ali", 1)
+        move(ali, "100", "0"); move(ali, "0", "30")
+        // the app starts WorkManager through the manifest's start-up provider, which Robolectric does not run
+        androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().build())
+        val a = open(BoxModel(1, "box", false, false, 1, 0))
+        a.binding.close.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the date dialog opens at today, after the moves of 2025
+        ShadowDialog.getLatestDialog().findViewById<android.widget.Button>(R.id.sdok).performClick()
+        confirm()
+        val end = System.currentTimeMillis() + 10000
+        var rows = db.getdataList(DBClass.input_move17, "dain", "per_id=$ali")
+        while (rows.size != 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+            rows = db.getdataList(DBClass.input_move17, "dain", "per_id=$ali")
+        }
+        assertEquals(listOf("70"), rows)
+        db.showData("bin", "id", "per_id=$ali")!!.use { assertEquals(2, it.count) }
     }
 }
