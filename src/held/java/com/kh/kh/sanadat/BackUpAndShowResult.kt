@@ -4,7 +4,7 @@ import com.kh.kh.sanadat.models.Dialogs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun backUpAndShowResult(activity: MainActivity) {
+internal suspend fun backUpAndShowResult(activity: MainActivity) {
     try {
         val toB = withContext(Dispatchers.IO) { onCreateBackUp(activity) }
         // Index 2 is shown, and a list shorter than three throws into the catch.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Any exception from the backup is swallowed, so back navigation shows no error.
  */
-private suspend fun backUpOnBackPressed(activity: MainActivity) {
+internal suspend fun backUpOnBackPressed(activity: MainActivity) {
     try {
         // Runs on the IO dispatcher, and the returned list is discarded.
         withContext(Dispatchers.IO) { onBackPressedBackUp(activity) }

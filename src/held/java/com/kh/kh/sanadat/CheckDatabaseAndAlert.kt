@@ -4,7 +4,7 @@ import com.kh.kh.sanadat.models.Dialogs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun checkDatabaseAndAlert(activity: MainActivity) {
+internal suspend fun checkDatabaseAndAlert(activity: MainActivity) {
     // The check runs on IO, and the dialog is shown on the caller's context.
     val isAvailable = withContext(Dispatchers.IO) { isDbAvailable(activity) }
     if (!isAvailable) {

@@ -5,4 +5,4 @@ import com.kh.kh.sanadat.models.createMyDirectory
 /**
  * The return type is inferred from createMyDirectory.
  */
-private suspend fun createDirectoryOnCreate() = createMyDirectory()
+internal suspend fun createDirectoryOnCreate() = createMyDirectory()

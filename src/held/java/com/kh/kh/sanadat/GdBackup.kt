@@ -2,13 +2,15 @@ package com.kh.kh.sanadat
 
 import android.accounts.Account
 import android.util.Log
+import androidx.lifecycle.lifecycleScope
 import com.kh.kh.sanadat.models.UploadFile
 import com.kh.kh.sanadat.models.UploadFile2
 import com.kh.kh.sanadat.models.backUp
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-suspend fun MainActivity.gdBackup(account: Account) {
+fun MainActivity.gdBackup(account: Account, finsh: Boolean = false) = lifecycleScope.launch {
     try {
         // isAuto = true runs the backup in automatic mode for this upload.
         val list = withContext(Dispatchers.IO) {
@@ -24,7 +26,7 @@ suspend fun MainActivity.gdBackup(account: Account) {
                     account,
                     list[0],
                     list[1],
-                    wait
+                    finsh
                 ).run()
             }.start()
         } else {
@@ -34,7 +36,7 @@ suspend fun MainActivity.gdBackup(account: Account) {
                 account,
                 list[0],
                 list[1],
-                wait
+                finsh
             ).execute()
         }
     } catch (e: Exception) {

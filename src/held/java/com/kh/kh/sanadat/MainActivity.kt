@@ -1,14 +1,12 @@
 package com.kh.kh.sanadat
 
-import Epic.VProtect
-
-import android.accounts.Account
+import android.app.AlertDialog
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -17,102 +15,340 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.LinearLayout
 import android.widget.PopupMenu
+import android.widget.SearchView
 import android.widget.TextView
 
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.core.content.FileProvider
+import androidx.core.view.GravityCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.kh.kh.sanadat.databinding.ActivityMainBinding
+import com.kh.kh.sanadat.databinding.BadgeLayoutBinding
 import com.kh.kh.sanadat.databinding.HomeTeckitBinding
-import com.kh.kh.sanadat.models.BoxModel
-import com.kh.kh.sanadat.models.DBClass
-import com.kh.kh.sanadat.models.Dialogs
-import com.kh.kh.sanadat.models.InAppUpdateManager
-import com.kh.kh.sanadat.models.MySettings
-import com.kh.kh.sanadat.models.SpinnerTicket
-import com.kh.kh.sanadat.models.accountsRouter
-import com.kh.kh.sanadat.models.addBoxRouter
-import com.kh.kh.sanadat.models.getCur
-import com.kh.kh.sanadat.models.newBillRouter
-import com.kh.kh.sanadat.models.showAssetsRouter
+import com.kh.kh.sanadat.databinding.MainSettingBinding
+import com.kh.kh.sanadat.models.*
 
 import java.io.File
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.ArrayList
+import java.util.Calendar
 import java.util.Locale
 
-import kotlin.jvm.functions.Function1
-
-import unnamed.VMP_Protected
+import kotlinx.coroutines.launch
 
 open class MainActivity : BaseActivity() {
-    @VMP_Protected
-    private fun compressZipFile() { VProtect.VmVoid(55, arrayOf(this)) }
-    @VMP_Protected
-    private fun directBackUp() { VProtect.VmVoid(56, arrayOf(this)) }
-    @VMP_Protected
-    private fun fetchRemoteConfigIfNeeded() { VProtect.VmVoid(57, arrayOf(this)) }
-    @VMP_Protected
-    private fun gdBackup(account: Account?, finsh: Boolean = false) { VProtect.VmVoid(59, arrayOf(this, account, finsh)) }
-    @VMP_Protected
-    private fun gdZipBackup() { VProtect.VmVoid(61, arrayOf(this)) }
-    @VMP_Protected
-    private fun initializeInAppUpdates() { VProtect.VmVoid(62, arrayOf(this)) }
-    @VMP_Protected
-    private fun loadMainData(source: String) { VProtect.VmVoid(63, arrayOf(this, source)) }
-    @VMP_Protected
-    private fun manualBackup() { VProtect.VmVoid(64, arrayOf(this)) }
-    @VMP_Protected
-    private fun openFilePicker() { VProtect.VmVoid(95, arrayOf(this)) }
-    @VMP_Protected
-    private fun refresh(s: String) { VProtect.VmVoid(96, arrayOf(this, s)) }
-    @VMP_Protected
-    private fun restoreFromFile(file: File) { VProtect.VmVoid(97, arrayOf(this, file)) }
-    @VMP_Protected
-    private fun share2(s: File, context: Context) { VProtect.VmVoid(98, arrayOf(this, s, context)) }
-    @VMP_Protected
-    private fun shareIt(s: File, context: Context) { VProtect.VmVoid(99, arrayOf(this, s, context)) }
-    @VMP_Protected
-    private fun shareZip(s: File, context: Context) { VProtect.VmVoid(100, arrayOf(this, s, context)) }
-    @VMP_Protected
-    private fun showBackupFilesDialog() { VProtect.VmVoid(101, arrayOf(this)) }
-    @VMP_Protected
-    private fun updateBadgeUI(count: Int, badgeTextView: TextView, lay: LinearLayout) { VProtect.VmVoid(106, arrayOf(this, count, badgeTextView, lay)) }
-    @VMP_Protected
-    override fun attachBaseContext(newBase: Context) { VProtect.VmVoid(107, arrayOf(this, newBase)) }
-    @VMP_Protected
+    /** Packs the images folder through FolderCompressionWorker; CompressZipCallback shares the zip. */
+    private fun compressZipFile() {
+        val request = OneTimeWorkRequestBuilder<FolderCompressionWorker>().build()
+        val manager = WorkManager.getInstance(this)
+        manager.enqueue(request)
+        manager.getWorkInfoByIdLiveData(request.id).observe(this) { info ->
+            if (info != null && info.state.isFinished) {
+                val out = info.outputData
+                if (info.state == WorkInfo.State.SUCCEEDED)
+                    CompressZipCallback(this)(out.getString("filePath") ?: "", out.getString("fileName") ?: "", out.getString("status") ?: "")
+                else CompressZipCallback(this)("", "", getString(R.string.error))
+            }
+        }
+    }
+
+    /**
+     * Asks Remote Config for the latest version code. Without a Firebase app (no configuration
+     * here) getInstance throws, and no update is offered.
+     */
+    private fun fetchRemoteConfigIfNeeded() {
+        try {
+            val current = packageManager.getPackageInfo(packageName, 0).longVersionCode
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            remoteConfig.fetchAndActivate().addOnCompleteListener(this) {
+                fetchRemoteConfigIfNeededLambda40(this, current, remoteConfig, it)
+            }
+        } catch (e: Exception) {
+            Log.e("RemoteConfig", "No remote config: ${e.message}")
+        }
+    }
+
+    /** Drive zip backup with the signed-in account; without one, sign-in starts first. */
+    private fun gdZipBackup() {
+        val account = GoogleSignIn.getLastSignedInAccount(this)
+        if (account?.account != null) lifecycleScope.launch { gdZipBackup(account) }
+        else signUPCode(this, this)
+    }
+
+    private fun initializeInAppUpdates() {
+        inAppUpdateManager = InAppUpdateManager(this)
+        inAppUpdateManager.onUpdateAvailable = UpdateInfoListener(this)
+        inAppUpdateManager.onUpdateNotAvailable = NoUpdateCallback
+        inAppUpdateManager.onDownloadComplete = InitializeInAppUpdatesDownloaded(this)
+        inAppUpdateManager.onUpdateFailed = InitializeInAppUpdatesFailed
+        inAppUpdateManager.onUpdateCanceled = InitializeInAppUpdatesIgnored
+        inAppUpdateManager.checkForUpdate()
+    }
+
+    private fun loadMainData(source: String) {
+        Log.d("MainData", "load: $source")
+        lifecycleScope.launch { LoadMainDataCoroutine(this@MainActivity)() }
+    }
+
+    internal fun manualBackup() {
+        lifecycleScope.launch { manualBackupJob(this@MainActivity) }
+    }
+
+    /** Picks a file for the action mIndex names: 0 restore, 1 accounts, 2 images zip, 3 products. */
+    private fun openFilePicker() {
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.type = "*/*"
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.restore)), PICK_FILE)
+    }
+
+    /** Callers set where first; the grid is reloaded with it. */
+    internal fun refresh(s: String) {
+        loadMainData(s)
+    }
+
+    private fun restoreFromFile(file: File) {
+        Dialogs.showAlertDialog(this, getString(R.string.alrt), getString(R.string.suretorestore) + "\n" + file.name,
+            getString(R.string.yes), getString(R.string.no), RestoreFromFile(this, file))
+    }
+
+    private fun shareIntent(s: File, context: Context, type: String): Intent {
+        val uri = FileProvider.getUriForFile(context, "com.kh.kh.sanadat.myprovider", s)
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = type
+        intent.putExtra(Intent.EXTRA_STREAM, uri)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        return intent
+    }
+
+    internal fun share2(s: File, context: Context) {
+        context.startActivity(Intent.createChooser(shareIntent(s, context, "*/*"), getString(R.string.shareBackup)))
+    }
+
+    /** Shares the backup, offering the apps in packages (Telegram, Drive) first. */
+    internal fun shareIt(s: File, context: Context) {
+        val chooser = Intent.createChooser(shareIntent(s, context, "*/*"), getString(R.string.shareBackup))
+        val targets = packages.filter { getAppList(context).contains(it) }
+            .map { shareIntent(s, context, "*/*").setPackage(it) }
+        if (targets.isNotEmpty()) chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targets.toTypedArray())
+        context.startActivity(chooser)
+    }
+
+    internal fun shareZip(s: File, context: Context) {
+        context.startActivity(Intent.createChooser(shareIntent(s, context, "application/zip"), getString(R.string.shareimgs)))
+    }
+
+    /** Lists the backups in the Backup folder, newest first; a tap restores one. */
+    internal fun showBackupFilesDialog() {
+        val files = (backupDirectory().listFiles() ?: arrayOf()).filter { showBackupFilesDialogLambda41(it) }
+            .sortedWith(NewestFirstComparator())
+        AlertDialog.Builder(this)
+            .setTitle(getString(R.string.restore))
+            .setItems(files.map { it.name }.toTypedArray()) { dialog, which -> showBackupFilesDialogLambda44(files, this, dialog, which) }
+            .setNegativeButton(getString(R.string.cancel)) { dialog, which -> showBackupFilesDialogLambda45(dialog, which) }
+            .setNeutralButton(getString(R.string.others)) { dialog, which -> showBackupFilesDialogLambda46(this, dialog, which) }
+            .show()
+    }
+
+    internal fun updateBadgeUI(count: Int, badgeTextView: TextView, lay: LinearLayout) {
+        badgeTextView.text = count.toString()
+        lay.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        originalBaseContext = newBase
+        super.attachBaseContext(applyLanguage(newBase, MySettings.getInstance(newBase).lang))
+    }
+
     @Deprecated("Deprecated in Java")
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) { VProtect.VmVoid(116, arrayOf(this, requestCode, resultCode, data)) }
-    @VMP_Protected
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 400) {
+            GoogleSignIn.getSignedInAccountFromIntent(data)
+                .addOnSuccessListener { onActivityResultLambda30(AccountResultHandler(this), it) }
+                .addOnFailureListener { onActivityResultLambda31(it) }
+            return
+        }
+        val uri = data?.data
+        if (requestCode != PICK_FILE || resultCode != RESULT_OK || uri == null) return
+        val name = uriFileName(this, uri)
+        val action: () -> Unit = when (mIndex) {
+            1 -> ImportAccountsAction(this, uri)
+            2 -> ScheduleZipRestoreAction(this, uri, name)
+            3 -> ImportProductsAction(this, uri)
+            else -> RestoreBackupAction(this, uri)
+        }
+        val question = when (mIndex) {
+            1 -> getString(R.string.importacc)
+            3 -> getString(R.string.prodimport)
+            else -> getString(R.string.suretorestore)
+        }
+        Dialogs.showAlertDialog(this, getString(R.string.alrt), question + "\n" + name, getString(R.string.yes), getString(R.string.no), action)
+    }
+
+    /**
+     * The drawer closes first. With backonback the user is asked for a backup (Drive or local);
+     * with closeBackup a backup is shared once per half day and otherwise kept silently.
+     */
     @Deprecated("Deprecated in Java")
-    override fun onBackPressed() { VProtect.VmVoid(117, arrayOf(this)) }
-    @VMP_Protected
-    override fun onCreate(savedInstanceState: Bundle?) { VProtect.VmVoid(118, arrayOf(this, savedInstanceState)) }
-    @VMP_Protected
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean { return VProtect.VmBoolean(119, arrayOf(this, menu)) }
-    @VMP_Protected
-    override fun onDestroy() { VProtect.VmVoid(120, arrayOf(this)) }
-    @VMP_Protected
-    override fun onOptionsItemSelected(item: MenuItem): Boolean { return VProtect.VmBoolean(121, arrayOf(this, item)) }
-    @VMP_Protected
-    override fun onPrepareOptionsMenu(menu: Menu?): Boolean { return VProtect.VmBoolean(122, arrayOf(this, menu)) }
-    @VMP_Protected
-    override fun onResume() { VProtect.VmVoid(123, arrayOf(this)) }
+    override fun onBackPressed() {
+        if (binding.dl.isDrawerOpen(GravityCompat.START)) {
+            binding.dl.closeDrawer(GravityCompat.START)
+            return
+        }
+        val amPm = Calendar.getInstance().get(Calendar.AM_PM)
+        if (setting.backonback) {
+            Dialogs.showAlertDialog(this, getString(R.string.backalrttiltle), getString(R.string.backprf),
+                getString(R.string.backup), getString(R.string.exit), BackPressedBackupAction(this), FinishActivityAction(this))
+        } else if (setting.closeBackup && (prefs.getBoolean("canBackup", true) || prefs.getInt("lastBackup", -1) != amPm)) {
+            OnBackPressedSaveBackup(this, amPm)()
+        } else if (setting.closeBackup) {
+            lifecycleScope.launch {
+                backUpOnBackPressed(this@MainActivity)
+                OnBackPressedAgain(this@MainActivity)()
+            }
+        } else {
+            OnBackPressedAgain(this)()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setting = MySettings.getInstance(this)
+        prefs = setting.prefs
+        editor = prefs.edit()
+        sr2 = prefs.getString("sr2", "").toString()
+        today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+        yes = prefs.getInt("yes", 0)
+        first = prefs.getBoolean("first", true)
+        if (first) editor.putBoolean("first", false).apply()
+
+        val drawerDesc = R.string.mainAcc
+        toggle = ActionBarDrawerToggle(this, binding.dl, drawerDesc, drawerDesc)
+        binding.dl.addDrawerListener(toggle!!)
+        toggle!!.syncState()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.navView.setNavigationItemSelectedListener { onCreateLambda2Lambda1(this, binding, it) }
+
+        binding.addBill.setOnClickListener { onCreateLambda13(this, it) }
+        binding.dain.setOnClickListener { expressBoundRouter(this, this) }
+        binding.transfer.setOnClickListener { transferBoundRouter(this, this) }
+        binding.daymove.setOnClickListener { report2Router(this, this, false) }
+        binding.qs.setOnClickListener { report2Router(this, this, true) }
+        binding.boxMove.setOnClickListener { boxMoveRouter(this, this) }
+        binding.prod.setOnClickListener { productsRouter(this, this) }
+        binding.report.setOnClickListener { reportListRouter(this, this) }
+        binding.setings.setOnClickListener { mainSettingDialog() }
+        binding.facebook.setOnClickListener { Dialogs.openUrl(this, setting.mfb) }
+        binding.telgram.setOnClickListener { Dialogs.openUrl(this, setting.tel) }
+        binding.whatsapp.setOnClickListener { Dialogs.openUrl(this, "https://wa.me/" + setting.myphone.filter { it.isDigit() }) }
+        binding.youtube.setOnClickListener { Dialogs.openUrl(this, setting.yt) }
+        binding.rfab.setOnClickListener { addBoxRouter(this, this) }
+        binding.backupnum.setOnClickListener { OnCreateShowBackupFiles(this)() }
+        binding.backupnum.setOnLongClickListener { lifecycleScope.launch { backUpAndShowResult(this@MainActivity) }; true }
+
+        lifecycleScope.launch {
+            try { createDirectoryOnCreate() } catch (e: Exception) { Log.e("MainActivity", "folder: ${e.message}") }
+            loadCurrencyList(this@MainActivity)
+            checkDatabaseAndAlert(this@MainActivity)
+        }
+        initializeInAppUpdates()
+        fetchRemoteConfigIfNeeded()
+        loadMainData("onCreate")
+    }
+
+    /** The settings dialog: each button opens its settings screen. */
+    private fun mainSettingDialog() {
+        val b = MainSettingBinding.inflate(layoutInflater)
+        val dialog = AlertDialog.Builder(this).setView(b.root).create()
+        val open = { v: View, go: () -> Unit -> v.setOnClickListener { dialog.dismiss(); go() } }
+        open(b.infoBtn) { infoSettingsRouter(this, this) }
+        open(b.billBtn) { billSettingsRouter(this, this) }
+        open(b.boundBtn) { boundSettingsRouter(this, this) }
+        open(b.printBtn) { printSettingRouter(this, this) }
+        open(b.msgBtn) { msgSettingsRouter(this, this) }
+        open(b.otherBtn) { otherSettingsRouter(this, this) }
+        open(b.restoreBtn2) { restoreGdRouter(this, this) }
+        open(b.codeBtn) { OnCreateAboutUs(this)() }
+        dialog.show()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.set_icon, menu)
+        menuInflater.inflate(R.menu.home, menu)
+        val search = menu?.findItem(R.id.app_bar_search)?.actionView as SearchView?
+        search?.setOnQueryTextListener(SearchQueryListener(this))
+        return true
+    }
+
+    override fun onDestroy() {
+        if (::inAppUpdateManager.isInitialized) inAppUpdateManager.cleanup()
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (toggle?.onOptionsItemSelected(item) == true) return true
+        when (item.itemId) {
+            R.id.setItem -> mainSettingDialog()
+            R.id.notifications -> startActivity(Intent(this, NotificationsActivity::class.java))
+            R.id.editAcc -> infoSettingsRouter(this, this)
+            R.id.mly -> binding.dl.openDrawer(GravityCompat.START)
+            R.id.action_two -> Dialogs.openUrl(this, Setting.CHANAL)
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        val view = menu?.findItem(R.id.notifications)?.actionView
+        if (view != null) {
+            val badge = BadgeLayoutBinding.bind(view)
+            updateBadgeUI(cachedBadgeCount, badge.menuItemBadge, badge.counterLay)
+            view.setOnClickListener { onPrepareOptionsMenuLambda19(this, it) }
+            lifecycleScope.launch { updateBadgeCount(this@MainActivity, badge.menuItemBadge, badge.counterLay) }
+        }
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    /** Back from a backup share finishes (wait); a changed database reloads the grid. */
+    override fun onResume() {
+        super.onResume()
+        if (wait) {
+            finish()
+            return
+        }
+        if (setting.canResume) {
+            setting.canResume = false
+            resume = true
+            refresh("onResume")
+        }
+        lifecycleScope.launch { reloadCurrencyList(this@MainActivity) }
+        binding.backupnum.text = getString(R.string.backup) + ": " + (backupDirectory().listFiles()?.count { showBackupFilesDialogLambda41(it) } ?: 0)
+        invalidateOptionsMenu()
+    }
     private var fcm = ""
     private var cname = ""
     private var secured=false
     lateinit var setting: MySettings
     private var packages = arrayOf("org.telegram.messenger","com.google.android.apps.docs")
     lateinit var prefs: SharedPreferences
-    private var today = 0
-    private var yes : Int = 0
-    private var mIndex = 0
+    internal var today = 0
+    internal var yes : Int = 0
+    internal var mIndex = 0
 
     var resume = false
-    private var cachedBadgeCount = 0
-    private var inAppUpdateManager: InAppUpdateManager?=null
+    internal var cachedBadgeCount = 0
+    internal lateinit var inAppUpdateManager: InAppUpdateManager
     private var active = false
     /**
      * " 1 = 1" is always true, so until it is replaced the filter passed to refresh matches every
@@ -125,9 +361,9 @@ open class MainActivity : BaseActivity() {
      * counter starts at 1, not 0.
      */
     var counter = 1
-    private var first = false
-    private lateinit var binding:ActivityMainBinding
-    private var wait = false
+    internal var first = false
+    internal lateinit var binding:ActivityMainBinding
+    internal var wait = false
     private var toggle=null as ActionBarDrawerToggle?
    private var sr2 = ""
     private var originalBaseContext: android.content.Context? = null
@@ -264,216 +500,127 @@ open class MainActivity : BaseActivity() {
     }
 
     companion object {
+        /** Request code of openFilePicker. */
+        const val PICK_FILE = 7
 
-        @VMP_Protected
-        @JvmStatic
-        fun lambda0(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(0, arrayOf(activity, item)) }
+        /** The body of manualBackup's backup step. */
+        suspend fun backData(activity: MainActivity): ArrayList<String> = ManualBackupBackData(activity)()
 
-        @VMP_Protected
-        @JvmStatic
-        fun lambda1(function: Function1<Any, Unit>, p1: Any) { VProtect.VmVoid(1, arrayOf(function, p1)) }
+        /** Offers the Play page when Remote Config names a newer version. */
+        private fun fetchRemoteConfigIfNeededLambda40(activity: MainActivity, mViewModel: Long, mFirebaseRemoteConfig: FirebaseRemoteConfig, it: Task<*>) {
+            if (it.isSuccessful && mFirebaseRemoteConfig.getLong("version_code") > mViewModel)
+                Dialogs.showAlertDialog(activity, activity.getString(R.string.alrt), activity.getString(R.string.rateus),
+                    activity.getString(R.string.ok), activity.getString(R.string.cancel), UpdatesDialogLambda(activity))
+        }
+        private fun onActivityResultLambda30(function: Function1<com.google.android.gms.auth.api.signin.GoogleSignInAccount, Unit>, p1: com.google.android.gms.auth.api.signin.GoogleSignInAccount) { function(p1) }
+        private fun onActivityResultLambda31(e: Exception) { Log.e("MainActivity", "Sign-in failed: ${e.message}") }
 
-        @VMP_Protected
-        @JvmStatic
-        fun lambda2(activity: MainActivity, view: View): Boolean { return VProtect.VmBoolean(2, arrayOf(activity, view)) }
+        /** The "+" popup of the bottom bar, as in Reports2. */
+        private fun onCreateLambda13(activity: MainActivity, v: View) {
+            val popupMenu = PopupMenu(activity, v)
+            popupMenu.menu.add(1, 1, 1, activity.getString(R.string.newbill))
+            popupMenu.menu.add(2, 2, 2, activity.getString(R.string.newreturn))
+            popupMenu.menu.add(3, 3, 3, activity.getString(R.string.newex))
+            popupMenu.menu.add(4, 4, 4, activity.getString(R.string.curbound))
+            popupMenu.menu.add(5, 5, 5, activity.getString(R.string.offer))
+            popupMenu.menu.add(6, 6, 6, activity.getString(R.string.newreq))
+            popupMenu.setOnMenuItemClickListener { onCreateLambda13Lambda12(activity, it) }
+            popupMenu.show()
+        }
+        private fun onCreateLambda13Lambda12(activity: MainActivity, item: MenuItem): Boolean {
+            when (item.itemId) {
+                1 -> addBillRouter(activity, activity, true)
+                2 -> addBillRouter(activity, activity, false)
+                3 -> expressBoundRouter(activity, activity)
+                4 -> curBoundRouter(activity, activity)
+                5 -> addOfferRouter(activity, activity)
+                6 -> addOfferRouter(activity, activity, false)
+            }
+            return true
+        }
 
-        @VMP_Protected
-        @JvmStatic
-        fun lambda3(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(3, arrayOf(activity, item)) }
+        /** The drawer items. */
+        private fun onCreateLambda2Lambda1(activity: MainActivity, binding: ActivityMainBinding, item: MenuItem): Boolean {
+            binding.dl.closeDrawer(GravityCompat.START)
+            val a = activity
+            when (item.itemId) {
+                R.id.mainItem -> {}
+                R.id.products -> productsRouter(a, a)
+                R.id.stores -> cursRouter(a, a, 2)
+                R.id.boxes -> cursRouter(a, a, 3)
+                R.id.cursSh -> cursRouter(a, a, 1)
+                R.id.trans -> transRouter(a, a)
+                R.id.storein -> addTransRouter(a, a, 3)
+                R.id.storeout -> addTransRouter(a, a, 2)
+                R.id.offers -> offersReportRouter(a, a, true)
+                R.id.reqs -> offersReportRouter(a, a, false)
+                R.id.alerts -> alertsRouter(a, a)
+                R.id.bin -> binReportRouter(a, a)
+                R.id.errorBounds -> errorBoundRouter(a, a)
+                R.id.addAcc -> addBoxRouter(a, a)
+                R.id.addOffer -> addOfferRouter(a, a)
+                R.id.addreq -> addOfferRouter(a, a, false)
+                R.id.addReBill -> addBillRouter(a, a, false)
+                R.id.addtrans -> addTransRouter(a, a, 1)
+                R.id.boxTrans -> boxTransRouter(a, a)
+                R.id.accexl -> selectBox(a) { a.mIndex = 1; a.openFilePicker() }
+                R.id.prodexl -> { a.mIndex = 3; a.openFilePicker() }
+                R.id.folderBac -> a.lifecycleScope.launch { backUpAndShowResult(a) }
+                R.id.sendbac -> OnCreateManualBackup(a)()
+                R.id.telBac -> a.directBackUp()
+                R.id.GDBac -> signUP(a, a)
+                R.id.GDBac2 -> gdOptionsDialog(a, a)
+                R.id.shareZip -> a.compressZipFile()
+                R.id.zipDrive -> a.gdZipBackup()
+                R.id.restoreZip -> { a.mIndex = 2; a.openFilePicker() }
+                R.id.restoreGD -> restoreGdRouter(a, a)
+                R.id.restoreZipGD -> restoreGdRouter(a, a, false)
+                R.id.sittings -> a.mainSettingDialog()
+                R.id.directWA -> loginWARouter(a, a)
+                R.id.lang -> langDialog(a)
+                R.id.active, R.id.aboutus -> OnCreateAboutUs(a)()
+                R.id.policy, R.id.policy2 -> policyRouter(a, a)
+                R.id.aboutapp -> aboutAppRouter(a, a)
+                R.id.rateus -> UpdatesDialogLambda(a)()
+                R.id.comment -> Dialogs.openUrl(a, "mailto:" + a.setting.mm)
+            }
+            return true
+        }
 
-        @VMP_Protected
-        @JvmStatic
-        fun lambda4(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(4, arrayOf(activity, item)) }
+        /** Picks the main account the imported accounts go to; OnCreateSetBoxId keeps its id. */
+        private fun selectBox(activity: MainActivity, then: () -> Unit) {
+            val boxes = activity.list.filter { it.id > 0 }
+            AlertDialog.Builder(activity).setTitle(activity.getString(R.string.chosemacc))
+                .setItems(boxes.map { it.name }.toTypedArray()) { _, i -> OnCreateSetBoxId(activity)(boxes[i].id); then() }
+                .show()
+        }
 
-        @VMP_Protected
-        @JvmStatic
-        fun lambda5(activity: MainActivity, v: View) { VProtect.VmVoid(5, arrayOf(activity, v)) }
+        /** Arabic or English; the app restarts from Splash in the chosen language. */
+        private fun langDialog(activity: MainActivity) {
+            val codes = arrayOf("ar", "en")
+            AlertDialog.Builder(activity).setTitle(activity.getString(R.string.lang))
+                .setItems(arrayOf("العربية", "English")) { _, i ->
+                    activity.setting.lang = codes[i]
+                    splashRouter(activity, activity)
+                }.show()
+        }
 
-        @VMP_Protected
-        @JvmStatic
-        fun lambda6(files: List<File>, activity: MainActivity, di: DialogInterface, position: Int) { VProtect.VmVoid(6, arrayOf(files, activity, di, position)) }
+        private fun onPrepareOptionsMenuLambda19(activity: MainActivity, v: View) {
+            activity.startActivity(Intent(activity, NotificationsActivity::class.java))
+        }
 
-        @VMP_Protected
-        @JvmStatic
-        fun lambda7(activity: MainActivity, v: View) { VProtect.VmVoid(7, arrayOf(activity, v)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda8(activity: MainActivity, v: View) { VProtect.VmVoid(8, arrayOf(activity, v)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda9(activity: MainActivity, v: View) { VProtect.VmVoid(9, arrayOf(activity, v)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda10(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(10, arrayOf(activity, item)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda11(activity: MainActivity, binding: ActivityMainBinding, item: MenuItem): Boolean { return VProtect.VmBoolean(11, arrayOf(activity, binding, item)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda12(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(12, arrayOf(activity, item)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda13(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(13, arrayOf(activity, item)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda14(activity: MainActivity, view: View) { VProtect.VmVoid(14, arrayOf(activity, view)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda15(activity: MainActivity, di: DialogInterface, i: Int) { VProtect.VmVoid(15, arrayOf(activity, di, i)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda16(activity: MainActivity, v: View) { VProtect.VmVoid(16, arrayOf(activity, v)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda17(file: File): Boolean { return VProtect.VmBoolean(17, arrayOf(file)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda18(activity: MainActivity, i: MenuItem): Boolean { return VProtect.VmBoolean(18, arrayOf(activity, i)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda19(activity: MainActivity, v: View) { VProtect.VmVoid(19, arrayOf(activity, v)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda20(activity: MainActivity, v: View) { VProtect.VmVoid(20, arrayOf(activity, v)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda21(activity: MainActivity, mViewModel: Long, mFirebaseRemoteConfig: FirebaseRemoteConfig, it: Task<*>) { VProtect.VmVoid(21, arrayOf(activity, mViewModel, mFirebaseRemoteConfig, it)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda22(activity: MainActivity, v: View) { VProtect.VmVoid(22, arrayOf(activity, v)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda23(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(23, arrayOf(activity, item)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda24(activity: MainActivity, v: View) { VProtect.VmVoid(24, arrayOf(activity, v)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda25(activity: MainActivity, v: View) { VProtect.VmVoid(25, arrayOf(activity, v)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda26(activity: MainActivity, v: View) { VProtect.VmVoid(26, arrayOf(activity, v)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda27(activity: MainActivity, v: View) { VProtect.VmVoid(27, arrayOf(activity, v)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda28(e: Exception) { VProtect.VmVoid(28, arrayOf(e)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda29(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(29, arrayOf(activity, item)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda30(activity: MainActivity, view: View) { VProtect.VmVoid(30, arrayOf(activity, view)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda31(activity: MainActivity, view: View) { VProtect.VmVoid(31, arrayOf(activity, view)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda32(di: DialogInterface, i: Int) { VProtect.VmVoid(32, arrayOf(di, i)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda33(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(33, arrayOf(activity, item)) }
-
-        @VMP_Protected
-        @JvmStatic
-        fun lambda34(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(34, arrayOf(activity, item)) }
-
-        @VMP_Protected
-        private fun fetchRemoteConfigIfNeededLambda40(activity: MainActivity, mViewModel: Long, mFirebaseRemoteConfig: FirebaseRemoteConfig, it: Task<*>) { VProtect.VmVoid(58, arrayOf(activity, mViewModel, mFirebaseRemoteConfig, it)) }
-        @VMP_Protected
-        private fun onActivityResultLambda30(function: Function1<Any, Unit>, p1: Any) { VProtect.VmVoid(65, arrayOf(function, p1)) }
-        @VMP_Protected
-        private fun onActivityResultLambda31(e: Exception) { VProtect.VmVoid(66, arrayOf(e)) }
-        @VMP_Protected
-        private fun onCreateLambda10(activity: MainActivity, v: View) { VProtect.VmVoid(67, arrayOf(activity, v)) }
-        @VMP_Protected
-        private fun onCreateLambda11(activity: MainActivity, v: View) { VProtect.VmVoid(68, arrayOf(activity, v)) }
-        @VMP_Protected
-        private fun onCreateLambda13(activity: MainActivity, v: View) { VProtect.VmVoid(69, arrayOf(activity, v)) }
-        @VMP_Protected
-        private fun onCreateLambda13Lambda12(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(70, arrayOf(activity, item)) }
-        @VMP_Protected
-        private fun onCreateLambda14(activity: MainActivity, view: View) { VProtect.VmVoid(71, arrayOf(activity, view)) }
-        @VMP_Protected
-        private fun onCreateLambda15(activity: MainActivity, view: View) { VProtect.VmVoid(72, arrayOf(activity, view)) }
-        @VMP_Protected
-        private fun onCreateLambda16(activity: MainActivity, view: View) { VProtect.VmVoid(73, arrayOf(activity, view)) }
-        @VMP_Protected
-        private fun onCreateLambda17(activity: MainActivity, view: View) { VProtect.VmVoid(74, arrayOf(activity, view)) }
-        @VMP_Protected
-        private fun onCreateLambda18(activity: MainActivity, view: View) { VProtect.VmVoid(75, arrayOf(activity, view)) }
-        @VMP_Protected
-        private fun onCreateLambda2Lambda1(activity: MainActivity, binding: ActivityMainBinding, item: MenuItem): Boolean { return VProtect.VmBoolean(76, arrayOf(activity, binding, item)) }
-        @VMP_Protected
-        private fun onCreateLambda3(activity: MainActivity, view: View) { VProtect.VmVoid(77, arrayOf(activity, view)) }
-        @VMP_Protected
-        private fun onCreateLambda4(activity: MainActivity, v: View): Boolean { return VProtect.VmBoolean(78, arrayOf(activity, v)) }
-        @VMP_Protected
-        private fun onCreateLambda5(activity: MainActivity, view: View) { VProtect.VmVoid(79, arrayOf(activity, view)) }
-        @VMP_Protected
-        private fun onCreateLambda6(activity: MainActivity, v: View) { VProtect.VmVoid(80, arrayOf(activity, v)) }
-        @VMP_Protected
-        private fun onCreateLambda7(activity: MainActivity, view: View) { VProtect.VmVoid(81, arrayOf(activity, view)) }
-        @VMP_Protected
-        private fun onCreateLambda8(activity: MainActivity, v: View) { VProtect.VmVoid(82, arrayOf(activity, v)) }
-        @VMP_Protected
-        private fun onCreateLambda9(activity: MainActivity, view: View) { VProtect.VmVoid(83, arrayOf(activity, view)) }
-        @VMP_Protected
-        private fun onCreateOptionsMenuLambda20(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(84, arrayOf(activity, item)) }
-        @VMP_Protected
-        private fun onCreateOptionsMenuLambda21(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(85, arrayOf(activity, item)) }
-        @VMP_Protected
-        private fun onCreateOptionsMenuLambda22(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(86, arrayOf(activity, item)) }
-        @VMP_Protected
-        private fun onCreateOptionsMenuLambda23(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(87, arrayOf(activity, item)) }
-        @VMP_Protected
-        private fun onCreateOptionsMenuLambda24(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(88, arrayOf(activity, item)) }
-        @VMP_Protected
-        private fun onCreateOptionsMenuLambda25(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(89, arrayOf(activity, item)) }
-        @VMP_Protected
-        private fun onCreateOptionsMenuLambda26(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(90, arrayOf(activity, item)) }
-        @VMP_Protected
-        private fun onCreateOptionsMenuLambda27(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(91, arrayOf(activity, item)) }
-        @VMP_Protected
-        private fun onCreateOptionsMenuLambda28(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(92, arrayOf(activity, item)) }
-        @VMP_Protected
-        private fun onCreateOptionsMenuLambda29(activity: MainActivity, item: MenuItem): Boolean { return VProtect.VmBoolean(93, arrayOf(activity, item)) }
-        @VMP_Protected
-        private fun onPrepareOptionsMenuLambda19(activity: MainActivity, v: View) { VProtect.VmVoid(94, arrayOf(activity, v)) }
-        @VMP_Protected
-        private fun showBackupFilesDialogLambda41(file: File): Boolean { return VProtect.VmBoolean(102, arrayOf(file)) }
-        @VMP_Protected
-        private fun showBackupFilesDialogLambda44(files: List<File>, activity: MainActivity, dialog: DialogInterface, which: Int) { VProtect.VmVoid(103, arrayOf(files, activity, dialog, which)) }
-        @VMP_Protected
-        private fun showBackupFilesDialogLambda45(dialog: DialogInterface, which: Int) { VProtect.VmVoid(104, arrayOf(dialog, which)) }
-        @VMP_Protected
-        private fun showBackupFilesDialogLambda46(activity: MainActivity, dialog: DialogInterface, which: Int) { VProtect.VmVoid(105, arrayOf(activity, dialog, which)) }
+        /** Backups only: the .db copies that backUp writes. */
+        internal fun showBackupFilesDialogLambda41(file: File): Boolean = file.isFile && file.name.endsWith(".db")
+        private fun showBackupFilesDialogLambda44(files: List<File>, activity: MainActivity, dialog: android.content.DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.restoreFromFile(files[which])
+        }
+        private fun showBackupFilesDialogLambda45(dialog: android.content.DialogInterface, which: Int) { dialog.dismiss() }
+        /** Another file: the system picker. */
+        private fun showBackupFilesDialogLambda46(activity: MainActivity, dialog: android.content.DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.mIndex = 0
+            activity.openFilePicker()
+        }
     }
 }

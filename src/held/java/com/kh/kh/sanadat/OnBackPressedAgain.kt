@@ -3,7 +3,7 @@ package com.kh.kh.sanadat
 /**
  * Back navigation wrapped as a () -> Unit callback.
  */
-private class OnBackPressedAgain(private val activity: MainActivity) : () -> Unit {
+internal class OnBackPressedAgain(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         // Runs the default back handling instead of MainActivity's own override
         activity.onBackPressedDispatcher.onBackPressed()

@@ -1,6 +1,6 @@
 package com.kh.kh.sanadat
 
-private class OnBackPressedSaveBackup(private val activity: MainActivity, private val amPm: Int) : () -> Unit {
+internal class OnBackPressedSaveBackup(private val activity: MainActivity, private val amPm: Int) : () -> Unit {
     override fun invoke() {
         // The flags are queued with apply before directBackUp, so a throw there still leaves them
         // written.

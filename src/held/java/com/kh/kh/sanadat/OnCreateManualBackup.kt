@@ -3,7 +3,7 @@ package com.kh.kh.sanadat
 /**
  * Adapts manualBackup to a () -> Unit callback.
  */
-private class OnCreateManualBackup(private val activity: MainActivity) : () -> Unit {
+internal class OnCreateManualBackup(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.manualBackup()
     }

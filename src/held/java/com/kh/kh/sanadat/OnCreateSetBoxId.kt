@@ -3,7 +3,7 @@ package com.kh.kh.sanadat
 /**
  * Any Int is stored in boxid unchanged.
  */
-private class OnCreateSetBoxId(private val activity: MainActivity) : (Int) -> Unit {
+internal class OnCreateSetBoxId(private val activity: MainActivity) : (Int) -> Unit {
     override fun invoke(id: Int) {
         activity.boxid = id
     }

@@ -62,7 +62,7 @@ class Policy :BaseActivity() {
 
         binding.ok.setOnClickListener {
             val dataSettings = MySettings.getInstance(this)
-            val prefs = dataSettings.getPrefs()
+            val prefs = dataSettings.prefs
             val editor = prefs.edit()
             editor.putBoolean("accepted", true)
             // apply() writes in the background, but the in-memory prefs already hold the new

@@ -13,8 +13,8 @@ internal class RestoreBackupAction(
         // along.
         Dialogs.loadToast(
             activity,
-            activity.restoreBackup(
-                uri, RestoreDoneAction(activity)
+            restoreBackup(
+                activity, uri, RestoreDoneAction(activity)
             )
         )
     }

@@ -68,7 +68,7 @@ class Splash : AppCompatActivity() {
         // After splashDelay (1000 ms) the order is: policy screen until "accepted" is set, then
         // login if secure, else main. finish() keeps Back from returning here.
         Handler().postDelayed({
-            val secure = settings.isSecure()
+            val secure = settings.isSecure
             if (!settings.prefs.getBoolean("accepted", false)) {
                 policyRouter(this, this as Activity)
             } else if (secure) {
