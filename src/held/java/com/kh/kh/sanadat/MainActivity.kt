@@ -22,11 +22,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.kh.kh.sanadat.databinding.ActivityMainBinding
@@ -45,21 +41,6 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 open class MainActivity : BaseActivity() {
-    /** Packs the images folder through FolderCompressionWorker; CompressZipCallback shares the zip. */
-    private fun compressZipFile() {
-        val request = OneTimeWorkRequestBuilder<FolderCompressionWorker>().build()
-        val manager = WorkManager.getInstance(this)
-        manager.enqueue(request)
-        manager.getWorkInfoByIdLiveData(request.id).observe(this) { info ->
-            if (info != null && info.state.isFinished) {
-                val out = info.outputData
-                if (info.state == WorkInfo.State.SUCCEEDED)
-                    CompressZipCallback(this)(out.getString("filePath") ?: "", out.getString("fileName") ?: "", out.getString("status") ?: "")
-                else CompressZipCallback(this)("", "", getString(R.string.error))
-            }
-        }
-    }
-
     /**
      * Asks Remote Config for the latest version code. Without a Firebase app (no configuration
      * here) getInstance throws, and no update is offered.
@@ -74,13 +55,6 @@ open class MainActivity : BaseActivity() {
         } catch (e: Exception) {
             Log.e("RemoteConfig", "No remote config: ${e.message}")
         }
-    }
-
-    /** Drive zip backup with the signed-in account; without one, sign-in starts first. */
-    private fun gdZipBackup() {
-        val account = GoogleSignIn.getLastSignedInAccount(this)
-        if (account?.account != null) lifecycleScope.launch { gdZipBackup(account) }
-        else signUPCode(this, this)
     }
 
     private fun initializeInAppUpdates() {
@@ -103,7 +77,7 @@ open class MainActivity : BaseActivity() {
     }
 
     /** Picks a file for the action mIndex names: 0 restore, 1 accounts, 2 images zip, 3 products. */
-    private fun openFilePicker() {
+    internal fun openFilePicker() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "*/*"
         intent.addCategory(Intent.CATEGORY_OPENABLE)
@@ -171,18 +145,11 @@ open class MainActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 400) {
-            GoogleSignIn.getSignedInAccountFromIntent(data)
-                .addOnSuccessListener { onActivityResultLambda30(AccountResultHandler(this), it) }
-                .addOnFailureListener { onActivityResultLambda31(it) }
-            return
-        }
         val uri = data?.data
         if (requestCode != PICK_FILE || resultCode != RESULT_OK || uri == null) return
         val name = uriFileName(this, uri)
         val action: () -> Unit = when (mIndex) {
             1 -> ImportAccountsAction(this, uri)
-            2 -> ScheduleZipRestoreAction(this, uri, name)
             3 -> ImportProductsAction(this, uri)
             else -> RestoreBackupAction(this, uri)
         }
@@ -207,7 +174,7 @@ open class MainActivity : BaseActivity() {
         val amPm = Calendar.getInstance().get(Calendar.AM_PM)
         if (setting.backonback) {
             Dialogs.showAlertDialog(this, getString(R.string.backalrttiltle), getString(R.string.backprf),
-                getString(R.string.backup), getString(R.string.exit), BackPressedBackupAction(this), FinishActivityAction(this))
+                getString(R.string.backup), getString(R.string.exit), OnBackPressedSaveBackup(this, amPm), FinishActivityAction(this))
         } else if (setting.closeBackup && (prefs.getBoolean("canBackup", true) || prefs.getInt("lastBackup", -1) != amPm)) {
             OnBackPressedSaveBackup(this, amPm)()
         } else if (setting.closeBackup) {
@@ -512,8 +479,6 @@ open class MainActivity : BaseActivity() {
                 Dialogs.showAlertDialog(activity, activity.getString(R.string.alrt), activity.getString(R.string.rateus),
                     activity.getString(R.string.ok), activity.getString(R.string.cancel), UpdatesDialogLambda(activity))
         }
-        private fun onActivityResultLambda30(function: Function1<com.google.android.gms.auth.api.signin.GoogleSignInAccount, Unit>, p1: com.google.android.gms.auth.api.signin.GoogleSignInAccount) { function(p1) }
-        private fun onActivityResultLambda31(e: Exception) { Log.e("MainActivity", "Sign-in failed: ${e.message}") }
 
         /** The "+" popup of the bottom bar, as in Reports2. */
         private fun onCreateLambda13(activity: MainActivity, v: View) {
@@ -568,11 +533,6 @@ open class MainActivity : BaseActivity() {
                 R.id.folderBac -> a.lifecycleScope.launch { backUpAndShowResult(a) }
                 R.id.sendbac -> OnCreateManualBackup(a)()
                 R.id.telBac -> a.directBackUp()
-                R.id.GDBac -> signUP(a, a)
-                R.id.GDBac2 -> gdOptionsDialog(a, a)
-                R.id.shareZip -> a.compressZipFile()
-                R.id.zipDrive -> a.gdZipBackup()
-                R.id.restoreZip -> { a.mIndex = 2; a.openFilePicker() }
                 R.id.restoreGD -> restoreGdRouter(a, a)
                 R.id.restoreZipGD -> restoreGdRouter(a, a, false)
                 R.id.sittings -> a.mainSettingDialog()
