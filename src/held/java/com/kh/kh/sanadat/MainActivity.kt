@@ -22,7 +22,11 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.kh.kh.sanadat.databinding.ActivityMainBinding
@@ -41,6 +45,21 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 open class MainActivity : BaseActivity() {
+    /** Packs the images folder through FolderCompressionWorker; CompressZipCallback shares the zip. */
+    private fun compressZipFile() {
+        val request = OneTimeWorkRequestBuilder<FolderCompressionWorker>().build()
+        val manager = WorkManager.getInstance(this)
+        manager.enqueue(request)
+        manager.getWorkInfoByIdLiveData(request.id).observe(this) { info ->
+            if (info != null && info.state.isFinished) {
+                val out = info.outputData
+                if (info.state == WorkInfo.State.SUCCEEDED)
+                    CompressZipCallback(this)(out.getString("filePath") ?: "", out.getString("fileName") ?: "", out.getString("status") ?: "")
+                else CompressZipCallback(this)("", "", getString(R.string.error))
+            }
+        }
+    }
+
     /**
      * Asks Remote Config for the latest version code. Without a Firebase app (no configuration
      * here) getInstance throws, and no update is offered.
@@ -55,6 +74,13 @@ open class MainActivity : BaseActivity() {
         } catch (e: Exception) {
             Log.e("RemoteConfig", "No remote config: ${e.message}")
         }
+    }
+
+    /** Drive zip backup with the signed-in account; without one, sign-in starts first. */
+    private fun gdZipBackup() {
+        val account = GoogleSignIn.getLastSignedInAccount(this)
+        if (account?.account != null) lifecycleScope.launch { gdZipBackup(account) }
+        else signUPCode(this, this)
     }
 
     private fun initializeInAppUpdates() {
@@ -145,11 +171,18 @@ open class MainActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 400) {
+            GoogleSignIn.getSignedInAccountFromIntent(data)
+                .addOnSuccessListener { AccountResultHandler(this)(it) }
+                .addOnFailureListener { Log.e("MainActivity", "Sign-in failed: ${it.message}") }
+            return
+        }
         val uri = data?.data
         if (requestCode != PICK_FILE || resultCode != RESULT_OK || uri == null) return
         val name = uriFileName(this, uri)
         val action: () -> Unit = when (mIndex) {
             1 -> ImportAccountsAction(this, uri)
+            2 -> ScheduleZipRestoreAction(this, uri, name)
             3 -> ImportProductsAction(this, uri)
             else -> RestoreBackupAction(this, uri)
         }
@@ -174,7 +207,7 @@ open class MainActivity : BaseActivity() {
         val amPm = Calendar.getInstance().get(Calendar.AM_PM)
         if (setting.backonback) {
             Dialogs.showAlertDialog(this, getString(R.string.backalrttiltle), getString(R.string.backprf),
-                getString(R.string.backup), getString(R.string.exit), OnBackPressedSaveBackup(this, amPm), FinishActivityAction(this))
+                getString(R.string.backup), getString(R.string.exit), BackPressedBackupAction(this), FinishActivityAction(this))
         } else if (setting.closeBackup && (prefs.getBoolean("canBackup", true) || prefs.getInt("lastBackup", -1) != amPm)) {
             OnBackPressedSaveBackup(this, amPm)()
         } else if (setting.closeBackup) {
@@ -533,6 +566,11 @@ open class MainActivity : BaseActivity() {
                 R.id.folderBac -> a.lifecycleScope.launch { backUpAndShowResult(a) }
                 R.id.sendbac -> OnCreateManualBackup(a)()
                 R.id.telBac -> a.directBackUp()
+                R.id.GDBac -> signUP(a, a)
+                R.id.GDBac2 -> gdOptionsDialog(a, a)
+                R.id.shareZip -> a.compressZipFile()
+                R.id.zipDrive -> a.gdZipBackup()
+                R.id.restoreZip -> { a.mIndex = 2; a.openFilePicker() }
                 R.id.restoreGD -> restoreGdRouter(a, a)
                 R.id.restoreZipGD -> restoreGdRouter(a, a, false)
                 R.id.sittings -> a.mainSettingDialog()

@@ -176,7 +176,7 @@ class RestoreGD : BaseActivity() {
             } finally {
                 Dialogs.dismissProgress()
                 // This flag is set whether or not the download succeeded.
-                MySettings.getInstance(activity).setCanResume(true)
+                MySettings.getInstance(activity).canResume = true
                 if (done) {
                     Dialogs.myDialob(activity,"", msg)
                 }

@@ -8,11 +8,17 @@ import android.os.Build
 import android.os.Environment
 import android.provider.OpenableColumns
 import com.kh.kh.sanadat.R
+import java.io.BufferedInputStream
 import java.io.File
+import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.zip.ZipEntry
+import java.util.zip.ZipInputStream
+import java.util.zip.ZipOutputStream
 
 /**
  * The smart_accountant folder the other files use: the external storage root before API 30, the
@@ -89,4 +95,74 @@ fun uriFileName(context: Context, uri: Uri): String {
         if (it.moveToFirst()) return it.getString(0)
     }
     return uri.lastPathSegment ?: ""
+}
+
+/** The images folder, smart_accountant/images. */
+fun imagesDirectory(): File = File(mainDirectory().removeSuffix(Setting.MAIN_DIRECTORY) + Setting.IMAGES_DIRECTORY)
+
+/**
+ * Unpacks an images archive (flat entries, as FolderCompressionWorker writes it) into the images
+ * folder. onProgress gets files restored, files seen, bytes written and the archive size (0 when
+ * unknown). Returns the message to show.
+ */
+fun extractZipStream(
+    context: Context, input: InputStream, size: Long,
+    onProgress: (Int, Int, Long, Long) -> Unit = { _, _, _, _ -> }
+): String {
+    val dir = imagesDirectory()
+    dir.mkdirs()
+    var restored = 0
+    var seen = 0
+    var written = 0L
+    ZipInputStream(BufferedInputStream(input)).use { zip ->
+        var entry = zip.nextEntry
+        while (entry != null) {
+            seen++
+            if (!entry.isDirectory) {
+                // Only the file name is kept, so an entry cannot write outside the folder.
+                FileOutputStream(File(dir, File(entry.name).name)).use { out ->
+                    val buffer = ByteArray(8192)
+                    var n = zip.read(buffer)
+                    while (n != -1) {
+                        out.write(buffer, 0, n)
+                        written += n
+                        n = zip.read(buffer)
+                    }
+                }
+                restored++
+                onProgress(restored, seen, written, size)
+            }
+            entry = zip.nextEntry
+        }
+    }
+    if (restored == 0) return context.getString(R.string.noback)
+    return context.getString(R.string.restored) + " (" + restored + ")"
+}
+
+fun extractZipFile(file: File, context: Context): String = extractZipStream(context, FileInputStream(file), file.length())
+
+fun extractZipFileWithProgress(file: File, context: Context, onProgress: (Int, Int, Long, Long) -> Unit): String =
+    extractZipStream(context, FileInputStream(file), file.length(), onProgress)
+
+fun extractZipFromUriWithProgress(uri: Uri, context: Context, onProgress: (Int, Int, Long, Long) -> Unit): String =
+    extractZipStream(context, context.contentResolver.openInputStream(uri)!!, 0L, onProgress)
+
+/**
+ * Packs the images folder into smart_accountant/images-<time>.zip with flat entries, as
+ * FolderCompressionWorker does; returns its path and name, or two empty texts when there is no
+ * image.
+ */
+fun compressFolder(): Pair<String, String> {
+    val files = imagesDirectory().listFiles()?.filter { it.isFile } ?: emptyList()
+    if (files.isEmpty()) return Pair("", "")
+    val name = "images-" + SimpleDateFormat("d-M-yyyy", Locale.US).format(Date()) + "-" + System.currentTimeMillis() / 1000 + ".zip"
+    val zipFile = File(imagesDirectory().parentFile, name)
+    ZipOutputStream(FileOutputStream(zipFile)).use { zip ->
+        for (file in files) {
+            zip.putNextEntry(ZipEntry(file.name))
+            FileInputStream(file).use { it.copyTo(zip) }
+            zip.closeEntry()
+        }
+    }
+    return Pair(zipFile.path, name)
 }

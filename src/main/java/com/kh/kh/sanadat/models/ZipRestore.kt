@@ -13,3 +13,11 @@ fun scheduleZipRestore(context: Context, uri: Uri, fileName: String) {
         .build()
     WorkManager.getInstance(context).enqueue(request)
 }
+
+/** Queues GoogleDriveZipRestoreWorker on an images archive picked in RestoreGD. */
+fun scheduleGoogleDriveZipRestore(context: Context, fileId: String, fileName: String) {
+    val request = OneTimeWorkRequestBuilder<GoogleDriveZipRestoreWorker>()
+        .setInputData(workDataOf("fileId" to fileId, "fileName" to fileName))
+        .build()
+    WorkManager.getInstance(context).enqueue(request)
+}

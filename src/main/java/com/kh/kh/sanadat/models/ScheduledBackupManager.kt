@@ -227,7 +227,7 @@ class ScheduledBackupManager(private val context: Context) {
         return DatabaseBackupStatus(
             isEnabled = isEnabled,
             intervalHours = intervalHours,
-            lastWorkState = lastState,
+            lastState = lastState,
             wifiOnly = isDbWifiOnly(),
             chargingOnly = isDbChargingOnly()
         )
@@ -254,7 +254,7 @@ class ScheduledBackupManager(private val context: Context) {
         return ImageBackupStatus(
             isEnabled = isEnabled,
             intervalHours = intervalHours,
-            lastWorkState = lastState,
+            lastState = lastState,
             wifiOnly = isImgWifiOnly(),
             chargingOnly = isImgChargingOnly()
         )
