@@ -19,9 +19,10 @@ private const val CHANNEL_ID = "app_channel"
 /**
  * Posts a notification with title and text on the app's channel (BT's printing, the WhatsApp
  * sends, the backup workers). With done false it is the ongoing "working" notice of a task; the
- * next call replaces it. Nothing is posted without the notification permission.
+ * next call replaces it. progress marks the repeated updates of one task (the backup and restore
+ * workers), which alert only once. Nothing is posted without the notification permission.
  */
-fun sendNotification(context: Context, title: String, text: String, done: Boolean = true) {
+fun sendNotification(context: Context, title: String, text: String, done: Boolean = true, progress: Boolean = false) {
     if (Build.VERSION.SDK_INT >= 33 &&
         ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
     ) return
@@ -36,6 +37,7 @@ fun sendNotification(context: Context, title: String, text: String, done: Boolea
         .setSmallIcon(R.drawable.smaracount2)
         .setOngoing(!done)
         .setAutoCancel(done)
+        .setOnlyAlertOnce(progress)
         .build()
     NotificationManagerCompat.from(context).notify(1, notification)
 }
