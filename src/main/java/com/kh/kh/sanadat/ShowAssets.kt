@@ -140,7 +140,13 @@ class ShowAssets : BaseActivity() {
         binding.prevDate.setOnClickListener { stepPeriod(-1) }
 
         binding.adain.setOnClickListener { importPicker() }
-        binding.close.setOnClickListener { SelectDateAction(this).invoke() }
+        binding.close.setOnClickListener {
+            // Closing first offers a backup of the database.
+            Dialogs.showAlertDialog(
+                this, getString(R.string.backup), getString(R.string.backup) + " ?", getString(R.string.yes),
+                getString(R.string.no), BackupAndDateAction(this), SelectDateAction(this), null
+            )
+        }
         binding.printOptions.setOnClickListener { printMenu() }
 
         binding.selectAll.setOnCheckedChangeListener { _: CompoundButton?, b: Boolean ->

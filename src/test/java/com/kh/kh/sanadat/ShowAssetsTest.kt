@@ -135,6 +135,9 @@ class ShowAssetsTest {
         androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().build())
         val a = open(BoxModel(1, "box", false, false, 1, 0))
         a.binding.close.performClick()
+        // no backup first
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // the date dialog opens at today, after the moves of 2025
         ShadowDialog.getLatestDialog().findViewById<android.widget.Button>(R.id.sdok).performClick()
