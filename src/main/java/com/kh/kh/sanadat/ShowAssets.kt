@@ -96,23 +96,26 @@ class ShowAssets : BaseActivity() {
         title = name
 
         if (setting.showcur) {
+            // The balances start in the box's own currency; the entry with id 0 shows every currency.
+            cur = box?.cur ?: 0
             curList.addAll(DBClass.newCurList)
             curList.add(CursModle(0, getString(R.string.def), "", BigDecimal.ZERO, BigDecimal.ZERO, ""))
             binding.curSpinner1.adapter = CurAdapter(this, curList)
+            binding.curSpinner1.setSelection(maxOf(0, curList.indexOfFirst { it.id == cur }))
             binding.curlay.visibility = View.VISIBLE
         } else binding.curlay.visibility = View.GONE
         curModel = getCur(this, cur)
         binding.orderOptions.visibility = View.GONE
         binding.isWithCur.visibility = View.GONE
         binding.options.visibility = View.GONE
-        // A box with no bills has nothing for the bill button to open.
         binding.addBill.visibility = View.GONE
 
         binding.curSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(arg0: AdapterView<*>, p1: View?, p2: Int, p3: Long) {
                 curModel = arg0.getItemAtPosition(p2) as CursModle
+                val changed = cur != curModel.id
                 cur = curModel.id
-                if (canref) refresh()
+                if (canref && changed) refresh()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {}
@@ -370,6 +373,10 @@ class ShowAssets : BaseActivity() {
     }
 
     fun setRemindTv() {
+        // Amounts of different currencies are not added up.
+        if (cur <= 0 && setting.showcur) {
+            binding.remind.text = " "; return
+        }
         val f = NumberFormat.getNumberInstance(Locale.US)
         val bal = dn.subtract(mdn)
         binding.remind.text = setting.dain + " : " + f.format(dn) + "  " + setting.madin + " : " + f.format(mdn) + "  " +
