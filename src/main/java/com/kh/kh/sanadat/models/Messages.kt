@@ -9,7 +9,8 @@ import android.telephony.SmsManager
 
 /**
  * Sends msg to phone by the account's message way (msgway): 2 opens WhatsApp (the package chosen in
- * the settings, wpn) on a chat with the text filled in; any other way sends it as an SMS.
+ * the settings, wpn) on a chat with the text filled in; any other way sends it as an SMS through
+ * the phone's SmsManager, split into parts when it is long.
  */
 fun sendMessage(context: Context, msgway: Int, msg: String, phone: String) {
     if (msgway == 2) {
@@ -23,20 +24,20 @@ fun sendMessage(context: Context, msgway: Int, msg: String, phone: String) {
             Dialogs.loadToast(context, e.message)
         }
     } else {
-        directSms(context, msg, phone, "")
+        try {
+            val sms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                context.getSystemService(SmsManager::class.java) else SmsManager.getDefault()
+            sms.sendMultipartTextMessage(phone, null, sms.divideMessage(msg), null, null)
+        } catch (e: Exception) {
+            Dialogs.loadToast(context, e.message)
+        }
     }
 }
 
 /**
- * Sends msg to phone as an SMS through the phone's SmsManager, split into parts when it is long.
- * name is the account the message is for.
+ * Sends msg to phone at once through the message gateway (WhatsApp.sendWhatsMsg), which posts its
+ * own progress and result notifications. name is the account the message is for.
  */
 fun directSms(context: Context, msg: String, phone: String, name: String) {
-    try {
-        val sms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            context.getSystemService(SmsManager::class.java) else SmsManager.getDefault()
-        sms.sendMultipartTextMessage(phone, null, sms.divideMessage(msg), null, null)
-    } catch (e: Exception) {
-        Dialogs.loadToast(context, e.message)
-    }
+    WhatsApp.sendWhatsMsg(phone, msg, context, { })
 }
