@@ -13,7 +13,7 @@ class PaymentCompleteFull(
         // When saveBill returns false, nothing is marked saved, printed or sent.
         if(details.saveBill(s)){
             details.saved = true
-            val bound = details.getBound(details.billId)
+            val bound = getBound(details, details.billId)
             // Falls back to details itself when originalBaseContext is null.
             val context: Context = details.originalBaseContext ?: details
             BT.check(

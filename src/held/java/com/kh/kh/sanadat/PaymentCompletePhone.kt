@@ -11,7 +11,7 @@ class PaymentCompletePhone(
         // When saveBill returns false, nothing is printed or sent.
         if(details.saveBill(s)){
             details.saved = true
-            val bound = details.getBound(details.billId)
+            val bound = getBound(details, details.billId)
             // The last argument is true only when the image setting is off.
             pdf.printBound(details, bound!!, false, false, false, null, details.phone, !details.setting.isImage)
             details.sendSms(pay)

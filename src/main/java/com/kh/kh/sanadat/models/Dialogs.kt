@@ -22,6 +22,9 @@ import com.kh.kh.sanadat.databinding.ActivityUploadBillBinding
 import com.kh.kh.sanadat.databinding.BillOptionsBinding
 import com.kh.kh.sanadat.databinding.CustomToastBinding
 import com.kh.kh.sanadat.databinding.PriceDialgBinding
+import com.kh.kh.sanadat.databinding.PaymentDialogBinding
+import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlin.jvm.internal.Ref
 
 /**
@@ -358,5 +361,71 @@ object Dialogs {
             }
             .setNegativeButton(context.getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
             .show()
+    }
+
+    /**
+     * Asks what the account pays now on a bill of the given total, in one of the currencies
+     * (the bill's own is picked first), and shows what stays on the account. A cash bill starts
+     * fully paid, a credit bill unpaid, and an edited bill with what its row already holds as
+     * paid. hour, mint and isam are the time the payment is dated with. Save hands onSave the
+     * paid amount in the bill's currency and what remains, both as plain numbers.
+     */
+    fun paymentDialog(
+        context: Context,
+        activity: Activity,
+        total: BigDecimal,
+        hour: Int,
+        mint: Int,
+        isam: String,
+        cur: Int,
+        perId: Int,
+        billType: Int,
+        isCash: Boolean,
+        insert: Boolean,
+        day: Int,
+        mon: Int,
+        year: Int,
+        billId: Int,
+        onSave: (String, String) -> Unit
+    ) {
+        val binding = PaymentDialogBinding.inflate(activity.layoutInflater)
+        val billCur = getCur(context, cur)
+        binding.totalTv.text = context.getString(R.string.billtotal) + " : " + stringBigDecimal(total, true) +
+                " " + billCur.symbol + "  " + dayOfWeek(MySettings.getInstance(context).lang, year, mon, day) +
+                " $hour:$mint $isam  $year/$mon/$day"
+        var paid = if (isCash) total else BigDecimal.ZERO
+        if (!insert) {
+            // The paid part is the side of the row that does not hold the total.
+            DBClass(context).showData(DBClass.input_move17, "dain,madin", "id=$billId and per_id=$perId")?.use {
+                if (it.moveToFirst()) paid = (if (billType == 2 || billType == 5 || billType == 7)
+                    it.getString(1) else it.getString(0))?.toBigDecimalOrNull() ?: paid
+            }
+        }
+        binding.amount.addTextChangedListener(PaymentDialogTextWatcher(total, binding.amount, context, binding.balTv2))
+        binding.amount.setText(stringBigDecimal(paid.min(total)))
+        paymentDialogSetBal(binding.balTv2, context, stringBigDecimal(total - paid.min(total)))
+        val pid = Ref.IntRef()
+        pid.element = cur
+        val curs = fillSpinnerList(context, DBClass.currencies)
+        binding.cuttv.text = context.getString(R.string.cur)
+        binding.curSpinner1.adapter = MySpinnerAdapter(context, curs)
+        binding.curSpinner1.setSelection(getItemIndex(cur, curs))
+        binding.curSpinner1.onItemSelectedListener = PaymentDialogItemSelectedListener(pid)
+        if (!MySettings.getInstance(context).showcur) binding.curs.visibility = View.GONE
+        val dialog = AlertDialog.Builder(context).setView(binding.root).create()
+        binding.save.setOnClickListener {
+            var amount = binding.amount.text.toString().trim().toBigDecimalOrNull() ?: BigDecimal.ZERO
+            // An amount paid in another currency is turned into the bill's at the two rates.
+            if (pid.element != cur) {
+                val payCur = getCur(context, pid.element)
+                if (billCur.amount.signum() > 0)
+                    amount = amount.multiply(payCur.amount).divide(billCur.amount, 2, RoundingMode.HALF_UP)
+            }
+            amount = amount.min(total)
+            dialog.dismiss()
+            onSave(amount.toPlainString(), total.subtract(amount).toPlainString())
+        }
+        binding.cancel.setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 }
