@@ -9,7 +9,7 @@ import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.WhatsApp
 import com.kh.kh.sanadat.models.applyLanguage
-import com.kh.kh.sanadat.models.sendMessage
+import com.kh.kh.sanadat.models.openWhatsApp2
 
 class LoginWhatsApp : BaseActivity() {
 
@@ -34,7 +34,7 @@ class LoginWhatsApp : BaseActivity() {
         val app = this
         binding.save.setOnClickListener { login(true) }
         binding.contactUs.setOnClickListener {
-            sendMessage(this, 2,
+            openWhatsApp2(this,
                 "ارغب في تفعيل خدمة الواتساب الآلية",
                 setting.myphone)
         }
