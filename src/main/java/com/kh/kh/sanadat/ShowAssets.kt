@@ -35,10 +35,13 @@ import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.SafeExcelOperations
+import com.kh.kh.sanadat.models.addBillRouter
+import com.kh.kh.sanadat.models.addRouter
 import com.kh.kh.sanadat.models.applyLanguage
 import com.kh.kh.sanadat.models.askPermissions
 import com.kh.kh.sanadat.models.shouldAskPermissions
 import com.kh.kh.sanadat.models.getCur
+import com.kh.kh.sanadat.models.reportRouter
 import com.kh.kh.sanadat.models.showBoxes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -108,7 +111,9 @@ class ShowAssets : BaseActivity() {
         binding.orderOptions.visibility = View.GONE
         binding.isWithCur.visibility = View.GONE
         binding.options.visibility = View.GONE
-        binding.addBill.visibility = View.GONE
+        // A bill of the box, for boxes that keep bills.
+        binding.addBill.visibility = if (box?.hasBill == true) View.VISIBLE else View.GONE
+        binding.addBill.setOnClickListener { addBillRouter(this, this, true, box, cur = if (cur > 0) cur else box!!.cur) }
 
         binding.curSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(arg0: AdapterView<*>, p1: View?, p2: Int, p3: Long) {
@@ -142,6 +147,7 @@ class ShowAssets : BaseActivity() {
         binding.nextDate.setOnClickListener { stepPeriod(1) }
         binding.prevDate.setOnClickListener { stepPeriod(-1) }
 
+        binding.cfab.setOnClickListener { addRouter(this, this, t = box?.id ?: 0) }
         binding.adain.setOnClickListener { importPicker() }
         binding.close.setOnClickListener {
             // Closing first offers a backup of the database.
@@ -536,6 +542,7 @@ class ShowAssets : BaseActivity() {
                     DeleteAssetsAction(arrayListOf(model), DBClass(this@ShowAssets), this@ShowAssets), null, null
                 )
             }
+            row.updt.setOnClickListener { addRouter(this@ShowAssets, this@ShowAssets, t = model.type, insert = false, myteckit = model) }
             row.msg.setOnClickListener {
                 val msg = balanceMsg(model)
                 Dialogs.showAlertDialog(
@@ -556,6 +563,15 @@ class ShowAssets : BaseActivity() {
             }
             row.root.setOnClickListener {
                 if (canSelect) toggle(model, row)
+                else {
+                    // The statement opens in the currency shown, or in the box's own.
+                    val b = box ?: showBoxes(this@ShowAssets).firstOrNull { it.id == model.type }
+                    reportRouter(
+                        this@ShowAssets, this@ShowAssets, model.id, model.msgway, model.type, model.name,
+                        model.det, model.cor, if (cur > 0) cur else (b?.cur ?: 1),
+                        b?.hasBill ?: false, b?.isEmp ?: false, 3
+                    )
+                }
             }
             return row.root
         }
