@@ -286,7 +286,8 @@ open class MainActivity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.set_icon, menu)
         menuInflater.inflate(R.menu.home, menu)
-        val search = menu?.findItem(R.id.app_bar_search)?.actionView as SearchView?
+        searchItem = menu?.findItem(R.id.app_bar_search)
+        val search = searchItem?.actionView as SearchView?
         search?.setOnQueryTextListener(SearchQueryListener(this))
         return true
     }
@@ -329,7 +330,11 @@ open class MainActivity : BaseActivity() {
         }
         if (setting.canResume) {
             setting.canResume = false
-            resume = true
+            // An open search closes first; resume makes its empty-text callback skip a second load.
+            if (searchItem?.isActionViewExpanded == true) {
+                resume = true
+                searchItem?.collapseActionView()
+            }
             refresh("onResume")
         }
         lifecycleScope.launch { reloadCurrencyList(this@MainActivity) }
@@ -347,6 +352,7 @@ open class MainActivity : BaseActivity() {
     internal var mIndex = 0
 
     var resume = false
+    private var searchItem: MenuItem? = null
     internal var cachedBadgeCount = 0
     internal lateinit var inAppUpdateManager: InAppUpdateManager
     private var active = false
