@@ -1,5 +1,6 @@
 package com.kh.kh.sanadat
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.DialogInterface
@@ -11,6 +12,7 @@ import com.kh.kh.sanadat.databinding.CustTeckitBinding
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.fillCurList
+import com.kh.kh.sanadat.models.showAssetsRouter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,12 +35,16 @@ class ShowAssetsTest {
         put("day", 1); put("month", 1); put("year", 2025); put("ndate", 20250101)
     }, DBClass.input_move17)
 
+    /** Opens ShowAssets with the Intent showAssetsRouter starts. */
     private fun open(box: BoxModel?): ShowAssets {
         // the home screen loads the currencies before a box is tapped
         DBClass.newCurList = fillCurList(context)
-        val intent = Intent(context, ShowAssets::class.java).putExtra("box", box)
-        return settle(Robolectric.buildActivity(ShowAssets::class.java, intent).setup().get())
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        showAssetsRouter(host, host, box)
+        return start(shadowOf(host).nextStartedActivity)
     }
+
+    private fun start(intent: Intent) = settle(Robolectric.buildActivity(ShowAssets::class.java, intent).setup().get())
 
     /** Waits for the list loaded off the main thread. */
     private fun settle(a: ShowAssets): ShowAssets {
@@ -67,13 +73,29 @@ class ShowAssetsTest {
         val omar = acc("omar", 1)
         acc("other", 2)
         move(ali, "100", "0"); move(ali, "0", "30"); move(omar, "0", "50")
-        val a = open(BoxModel(1, "box", false, false, 1, 0))
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 5000
+        while ((home.binding.homeGv.adapter?.count ?: 0) < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        val i = (0 until home.binding.homeGv.adapter.count).first { (home.binding.homeGv.adapter.getItem(it) as BoxModel).id == 1 }
+        home.binding.homeGv.adapter.getView(i, null, home.binding.homeGv).performClick()
+        val a = start(shadowOf(home).nextStartedActivity)
         assertEquals(listOf("ali", "omar"), names(a))
         assertEquals("70", row(a, 0).madin.text.toString().substringAfter(": ").substringBefore(" "))
         assertEquals("50", row(a, 1).madin.text.toString().substringAfter(": ").substringBefore(" "))
         assertEquals(a.getString(R.string.balmadin), row(a, 1).madin.text.toString().substringBefore(" :"))
         // totals of the box: debit 100, credit 80
         assertEquals(0, a.dn.compareTo(100.toBigDecimal())); assertEquals(0, a.mdn.compareTo(80.toBigDecimal()))
+
+        row(a, 0).root.performClick()
+        val statement = shadowOf(a).nextStartedActivity
+        assertEquals(Reports::class.java.name, statement.component!!.className)
+        assertEquals(ali.toInt(), statement.getIntExtra("id", 0))
+
+        // a new account goes into the box
+        a.binding.cfab.performClick()
+        assertEquals(1, shadowOf(a).nextStartedActivity.getIntExtra("type", 0))
 
         val search = shadowOf(a).optionsMenu.findItem(R.id.app_bar_search).actionView as SearchView
         search.setQuery("om", false)
