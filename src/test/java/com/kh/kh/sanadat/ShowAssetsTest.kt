@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
 
 @RunWith(RobolectricTestRunner::class)
 class ShowAssetsTest {
@@ -172,5 +175,27 @@ class ShowAssetsTest {
         }
         assertEquals(listOf("70"), rows)
         db.showData("bin", "id", "per_id=$ali")!!.use { assertEquals(2, it.count) }
+    }
+
+    @Test
+    fun sharedBalancesWithoutTheSettledAccountsLeaveThemOut() {
+        val ali = acc("ali", 1)
+        acc("omar", 1)
+        move(ali, "25", "0")
+        val a = open(BoxModel(1, "box", false, false, 1, 0))
+        a.setting.usecach = true
+        // FileProvider keeps the folders of the first app it served in a static cache; each test has its own
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        a.binding.printOptions.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(2))
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shared = shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val file = java.io.File(a.cacheDir, shared.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!)
+        val text = PdfTextExtractor.getTextFromPage(PdfReader(file.path), 1)
+        assert(text.contains("ali") && !text.contains("omar")) { text }
     }
 }
