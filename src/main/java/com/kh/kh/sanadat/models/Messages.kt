@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.telephony.SmsManager
 
 /**
@@ -16,8 +15,7 @@ fun sendMessage(context: Context, msgway: Int, msg: String, phone: String) {
         openWhatsApp2(context, msg, phone)
     } else {
         try {
-            val sms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                context.getSystemService(SmsManager::class.java) else SmsManager.getDefault()
+            val sms = SmsManager.getDefault()
             sms.sendMultipartTextMessage(phone, null, sms.divideMessage(msg), null, null)
         } catch (e: Exception) {
             Dialogs.loadToast(context, e.message)
