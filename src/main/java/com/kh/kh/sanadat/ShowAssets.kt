@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.CompoundButton
+import android.widget.PopupMenu
 import android.widget.SearchView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
@@ -34,8 +35,13 @@ import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.SafeExcelOperations
+import com.kh.kh.sanadat.models.addBillRouter
+import com.kh.kh.sanadat.models.addRouter
 import com.kh.kh.sanadat.models.applyLanguage
+import com.kh.kh.sanadat.models.askPermissions
+import com.kh.kh.sanadat.models.shouldAskPermissions
 import com.kh.kh.sanadat.models.getCur
+import com.kh.kh.sanadat.models.reportRouter
 import com.kh.kh.sanadat.models.showBoxes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -93,23 +99,28 @@ class ShowAssets : BaseActivity() {
         title = name
 
         if (setting.showcur) {
+            // The balances start in the box's own currency; the entry with id 0 shows every currency.
+            cur = box?.cur ?: 0
             curList.addAll(DBClass.newCurList)
             curList.add(CursModle(0, getString(R.string.def), "", BigDecimal.ZERO, BigDecimal.ZERO, ""))
             binding.curSpinner1.adapter = CurAdapter(this, curList)
+            binding.curSpinner1.setSelection(maxOf(0, curList.indexOfFirst { it.id == cur }))
             binding.curlay.visibility = View.VISIBLE
         } else binding.curlay.visibility = View.GONE
         curModel = getCur(this, cur)
         binding.orderOptions.visibility = View.GONE
         binding.isWithCur.visibility = View.GONE
         binding.options.visibility = View.GONE
-        // A box with no bills has nothing for the bill button to open.
-        binding.addBill.visibility = View.GONE
+        // A bill of the box, for boxes that keep bills.
+        binding.addBill.visibility = if (box?.hasBill == true) View.VISIBLE else View.GONE
+        binding.addBill.setOnClickListener { addBillRouter(this, this, true, box, cur = if (cur > 0) cur else box!!.cur) }
 
         binding.curSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(arg0: AdapterView<*>, p1: View?, p2: Int, p3: Long) {
                 curModel = arg0.getItemAtPosition(p2) as CursModle
+                val changed = cur != curModel.id
                 cur = curModel.id
-                if (canref) refresh()
+                if (canref && changed) refresh()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {}
@@ -136,8 +147,16 @@ class ShowAssets : BaseActivity() {
         binding.nextDate.setOnClickListener { stepPeriod(1) }
         binding.prevDate.setOnClickListener { stepPeriod(-1) }
 
+        binding.cfab.setOnClickListener { addRouter(this, this, t = box?.id ?: 0) }
         binding.adain.setOnClickListener { importPicker() }
-        binding.close.setOnClickListener { SelectDateAction(this).invoke() }
+        binding.close.setOnClickListener {
+            // Closing first offers a backup of the database.
+            Dialogs.showAlertDialog(
+                this, getString(R.string.backup), getString(R.string.backup) + " ?", getString(R.string.yes),
+                getString(R.string.no), BackupAndDateAction(this), SelectDateAction(this), null
+            )
+        }
+        binding.printOptions.setOnClickListener { printMenu() }
 
         binding.selectAll.setOnCheckedChangeListener { _: CompoundButton?, b: Boolean ->
             selectedlist.clear()
@@ -360,6 +379,10 @@ class ShowAssets : BaseActivity() {
     }
 
     fun setRemindTv() {
+        // Amounts of different currencies are not added up.
+        if (cur <= 0 && setting.showcur) {
+            binding.remind.text = " "; return
+        }
         val f = NumberFormat.getNumberInstance(Locale.US)
         val bal = dn.subtract(mdn)
         binding.remind.text = setting.dain + " : " + f.format(dn) + "  " + setting.madin + " : " + f.format(mdn) + "  " +
@@ -374,6 +397,47 @@ class ShowAssets : BaseActivity() {
         else getString(R.string.balforyou) + " " + f.format(model.bal.negate())
         return setting.msg + "\n" + getString(R.string.ourcust) + model.name + "\n" + bal + " " + curModel.symbol +
                 "\n" + setting.msgend
+    }
+
+    /**
+     * Odd items print, even items share: 1-2 the balances of the accounts, 3-4 with their debit and
+     * credit, 5-6 the summary of the selected accounts. Then all accounts (PrintMenuAction) or only
+     * those with a balance (PrintMenuOtherAction).
+     */
+    private fun printMenu() {
+        val popup = PopupMenu(this, binding.printOptions)
+        popup.menu.add(0, 1, 1, getString(R.string.printpdf) + " - " + getString(R.string.balonly))
+        popup.menu.add(0, 2, 2, getString(R.string.sharepdf) + " - " + getString(R.string.balonly))
+        popup.menu.add(0, 3, 3, getString(R.string.printpdf))
+        popup.menu.add(0, 4, 4, getString(R.string.sharepdf))
+        if (selectedlist.size > 0) {
+            popup.menu.add(0, 5, 5, getString(R.string.printsum))
+            popup.menu.add(0, 6, 6, getString(R.string.shareSum))
+        }
+        popup.setOnMenuItemClickListener { item ->
+            Dialogs.showAlertDialog(
+                this, item.title.toString(), getString(R.string.balsorbal), getString(R.string.all),
+                getString(R.string.balonly), PrintMenuAction(item, this), PrintMenuOtherAction(item, this), null
+            )
+            true
+        }
+        popup.show()
+    }
+
+    /** all: every account (or, for the summary, the debit and credit columns too). */
+    fun printAll(open: Boolean, id: Int, all: Boolean) {
+        try {
+            if (shouldAskPermissions()) askPermissions(this)
+            when (id) {
+                1, 2 -> (if (all) ReportCust1TrueAction(this, open, setting.repNote)
+                else ReportCust1FalseAction(this, open, setting.repNote)).invoke()
+                3, 4 -> (if (all) ReportCust2TrueAction(this, open, setting.repNote)
+                else ReportCust2FalseAction(this, open, setting.repNote)).invoke()
+                5, 6 -> (if (all) PrintSummaryA4Task(open, this, false) else PrintSummaryA42Task(open, this, false)).invoke()
+            }
+        } catch (e: Exception) {
+            Dialogs.loadToast(this, e.message)
+        }
     }
 
     /** Asks before moving lis to the box t. */
@@ -392,7 +456,7 @@ class ShowAssets : BaseActivity() {
         var day = c.get(Calendar.DAY_OF_MONTH)
         var mon = c.get(Calendar.MONTH) + 1
         var yer = c.get(Calendar.YEAR)
-        sd.sdtit.text = getString(R.string.tarhilbefor)
+        sd.sdtit.text = getString(R.string.setdate)
         sd.sdfromtv.text = "$day/$mon/$yer"
         val dialog = AlertDialog.Builder(this).setView(sd.root).create()
         sd.sdfromtv.setOnClickListener {
@@ -404,7 +468,7 @@ class ShowAssets : BaseActivity() {
         sd.sdok.setOnClickListener {
             dialog.dismiss()
             Dialogs.showAlertDialog(
-                this, getString(R.string.tarhil), getString(R.string.suretotarhil) + " $day/$mon/$yer",
+                this, getString(R.string.sure), "$day/$mon/$yer",
                 getString(R.string.ok), getString(R.string.cancel),
                 CloseAccountsTask(this, day, mon, yer), null, null
             )
@@ -478,6 +542,7 @@ class ShowAssets : BaseActivity() {
                     DeleteAssetsAction(arrayListOf(model), DBClass(this@ShowAssets), this@ShowAssets), null, null
                 )
             }
+            row.updt.setOnClickListener { addRouter(this@ShowAssets, this@ShowAssets, t = model.type, insert = false, myteckit = model) }
             row.msg.setOnClickListener {
                 val msg = balanceMsg(model)
                 Dialogs.showAlertDialog(
@@ -498,6 +563,15 @@ class ShowAssets : BaseActivity() {
             }
             row.root.setOnClickListener {
                 if (canSelect) toggle(model, row)
+                else {
+                    // The statement opens in the currency shown, or in the box's own.
+                    val b = box ?: showBoxes(this@ShowAssets).firstOrNull { it.id == model.type }
+                    reportRouter(
+                        this@ShowAssets, this@ShowAssets, model.id, model.msgway, model.type, model.name,
+                        model.det, model.cor, if (cur > 0) cur else (b?.cur ?: 1),
+                        b?.hasBill ?: false, b?.isEmp ?: false, 3
+                    )
+                }
             }
             return row.root
         }
