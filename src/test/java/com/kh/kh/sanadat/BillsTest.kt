@@ -1,22 +1,41 @@
 package com.kh.kh.sanadat
 
+import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.DBClass
+import com.kh.kh.sanadat.models.addBillRouter
 import com.kh.kh.sanadat.models.availableAmount
+import com.kh.kh.sanadat.models.personReport
+import com.kh.kh.sanadat.models.transDetailsRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
 class BillsTest {
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
     private val context = RuntimeEnvironment.getApplication()
     private val db = DBClass(context)
 
@@ -43,8 +62,9 @@ class BillsTest {
         val b = db.insertData(values("name" to "B", "details" to ""), DBClass.stores).toInt()
         val trans = db.insertData(values("store_id1" to a, "store_id2" to b, "type" to 1, "details" to "d",
             "day" to 1, "month" to 2, "year" to 2026), DBClass.storeTrans).toInt()
-        val screen = Robolectric.buildActivity(TransDetails::class.java, Intent(context, TransDetails::class.java)
-            .putExtra("type", 1).putExtra("billId", trans).putExtra("storeId1", a).putExtra("det", "d")).setup().get()
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        transDetailsRouter(host, host, 1, trans, a, "d")
+        val screen = Robolectric.buildActivity(TransDetails::class.java, shadowOf(host).nextStartedActivity).setup().get()
         idle()
         screen.binding.srch.setText("rice")
         idle()
@@ -53,5 +73,100 @@ class BillsTest {
         screen.binding.savesb.performClick()
         assertEquals(BigDecimal("2.00"), stock(b, rice))
         assertEquals(BigDecimal("-2.00"), stock(a, rice))
+    }
+
+    private fun customer(name: String) =
+        db.insertData(values("name" to name, "type" to 1, "phone" to 0, "details" to ""), DBClass.customers2).toInt()
+
+    private fun lastToast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
+
+    /** Opens the header the way a report's "+" menu does and saves it; returns the next screen's intent. */
+    private fun header(isBill: Boolean, cust: Int, buy: Boolean = false): Intent? {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        addBillRouter(host, host, isBill, BoxModel(1, "", true, false, 1, 0), 1, cust, "ali", 1, 1, true)
+        val screen = Robolectric.buildActivity(
+            if (isBill) AddBill::class.java else AddReBill::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idle()
+        screen.findViewById<android.widget.RadioButton>(R.id.buy).isChecked = buy
+        screen.findViewById<View>(R.id.save).performClick()
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    private fun lines(intent: Intent, vararg lines: Pair<String, String>): BillDetails {
+        val screen = Robolectric.buildActivity(BillDetails::class.java, intent).setup().get()
+        for ((name, amount) in lines) {
+            screen.binding.srch.setText(name)
+            idle()
+            screen.binding.amount.setText(amount)
+            screen.binding.addsb.performClick()
+        }
+        return screen
+    }
+
+    /** Saves through the payment dialog, paying nothing now (a credit bill). */
+    private fun pay(screen: BillDetails) {
+        screen.binding.savesb.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<View>(R.id.save).performClick()
+        idle()
+    }
+
+    @Test
+    fun aSalesBillWithTwoProductsShowsInTheStatementTheBillViewAndTheStock() {
+        val rice = product("rice")
+        val sugar = product("sugar")
+        val ali = customer("ali")
+        val screen = lines(header(true, ali)!!, "rice" to "2", "sugar" to "1")
+        pay(screen)
+        assertTrue(screen.saved)
+        val statement = personReport(context, ali, 1, "1=1", true, false, 0, 0, 0, 0, 0, 0, false, true, "ali")
+        assertEquals(1, statement.list.size)
+        assertEquals(0, BigDecimal("30").compareTo(statement.dn))
+        val bill = db.getBill2(screen.billId, 2, false)
+        assertEquals(listOf("rice", "sugar"), bill.list.map { it.prodName })
+        assertEquals(0, BigDecimal("30").compareTo(bill.total))
+        assertEquals(BigDecimal("-2.00"), stock(1, rice))
+        assertEquals(BigDecimal("-1.00"), stock(1, sugar))
+    }
+
+    @Test
+    fun aPurchaseAndASaleReturnBringStockIn() {
+        val rice = product("rice")
+        val ali = customer("ali")
+        val purchase = lines(header(true, ali, buy = true)!!, "rice" to "5")
+        pay(purchase)
+        // A purchase is priced at the buy price and owed to the account.
+        assertEquals(0, BigDecimal("30").compareTo(
+            personReport(context, ali, 1, "1=1", true, false, 0, 0, 0, 0, 0, 0, false, true, "ali").mdn))
+        pay(lines(header(false, ali)!!, "rice" to "1"))
+        assertEquals(BigDecimal("6.00"), stock(1, rice))
+    }
+
+    @Test
+    fun aLineWithNoProductIsRefused() {
+        product("rice")
+        val screen = lines(header(true, customer("ali"))!!, "nothing like it" to "2")
+        assertEquals(context.getString(R.string.pleaseselectprod), lastToast())
+        assertTrue(screen.list.isEmpty())
+    }
+
+    @Test
+    fun anOfferTurnsIntoASalesBillWithItsLines() {
+        val rice = product("rice")
+        val ali = customer("ali")
+        val offer = db.insertData(values("per_id" to ali, "name" to "ali", "type" to 1, "dain" to "40", "madin" to "40",
+            "details" to "", "day" to 1, "month" to 2, "year" to 2026), DBClass.offers).toInt()
+        db.insertData(values("bill_id" to offer, "prod_id" to rice, "amount" to "4", "price" to "10", "total" to "40",
+            "unit" to "u", "unitnum" to 1), DBClass.offerBillDetails)
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        addBillRouter(host, host, true, t = 2, name = "ali", offerid = offer, offertype = 1, det = "")
+        val header = Robolectric.buildActivity(AddBill::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idle()
+        header.binding.save.performClick()
+        val screen = lines(shadowOf(header).nextStartedActivity)
+        pay(screen)
+        val bill = db.getBill2(screen.billId, 2, false)
+        assertEquals(listOf("rice"), bill.list.map { it.prodName })
+        assertEquals(BigDecimal("-4.00"), stock(1, rice))
     }
 }
