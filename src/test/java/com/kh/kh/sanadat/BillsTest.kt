@@ -13,8 +13,13 @@ import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.addBillRouter
 import com.kh.kh.sanadat.models.availableAmount
 import com.kh.kh.sanadat.models.personReport
-import com.kh.kh.sanadat.models.transDetailsRouter
+import com.kh.kh.sanadat.models.reportRouter
+import com.kh.kh.sanadat.models.addTransRouter
+import com.kh.kh.sanadat.models.fillSpinnerList
+import com.kh.kh.sanadat.models.fillCurList
+import com.kh.kh.sanadat.models.getItemIndex
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 
@@ -38,6 +44,12 @@ class BillsTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val db = DBClass(context)
+
+    // The home screen loads the currencies before any report opens.
+    @Before
+    fun currencies() {
+        DBClass.newCurList = fillCurList(context)
+    }
 
     @After
     fun close() = db.close()
@@ -60,11 +72,15 @@ class BillsTest {
         val rice = product("rice")
         val a = db.insertData(values("name" to "A", "details" to ""), DBClass.stores).toInt()
         val b = db.insertData(values("name" to "B", "details" to ""), DBClass.stores).toInt()
-        val trans = db.insertData(values("store_id1" to a, "store_id2" to b, "type" to 1, "details" to "d",
-            "day" to 1, "month" to 2, "year" to 2026), DBClass.storeTrans).toInt()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        transDetailsRouter(host, host, 1, trans, a, "d")
-        val screen = Robolectric.buildActivity(TransDetails::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        addTransRouter(host, host, 1)
+        val header = Robolectric.buildActivity(AddTrans::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idle()
+        header.binding.storeSpinner1.setSelection(getItemIndex(a, fillSpinnerList(context, DBClass.stores, "1=1", "order by state DESC")))
+        header.binding.storeSpinner2.setSelection(getItemIndex(b, fillSpinnerList(context, DBClass.stores, "1=1", "order by state DESC")))
+        idle()
+        header.binding.save.performClick()
+        val screen = Robolectric.buildActivity(TransDetails::class.java, shadowOf(header).nextStartedActivity).setup().get()
         idle()
         screen.binding.srch.setText("rice")
         idle()
@@ -80,12 +96,17 @@ class BillsTest {
 
     private fun lastToast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
 
-    /** Opens the header the way a report's "+" menu does and saves it; returns the next screen's intent. */
+    /** Opens the header from the account's report "+" menu (1 bill, 2 return) and saves it; returns the next screen's intent. */
     private fun header(isBill: Boolean, cust: Int, buy: Boolean = false): Intent? {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        addBillRouter(host, host, isBill, BoxModel(1, "", true, false, 1, 0), 1, cust, "ali", 1, 1, true)
+        reportRouter(host, host, cust, 1, 1, "ali", "", "", 1, true, false, 1)
+        val report = Robolectric.buildActivity(Reports::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idle()
+        report.binding.addBill.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(if (isBill) 1 else 2))
         val screen = Robolectric.buildActivity(
-            if (isBill) AddBill::class.java else AddReBill::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            if (isBill) AddBill::class.java else AddReBill::class.java, shadowOf(report).nextStartedActivity).setup().get()
         idle()
         screen.findViewById<android.widget.RadioButton>(R.id.buy).isChecked = buy
         screen.findViewById<View>(R.id.save).performClick()
