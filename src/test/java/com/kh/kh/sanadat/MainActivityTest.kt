@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.SearchView
 import androidx.appcompat.view.menu.MenuBuilder
+import com.kh.kh.sanadat.databinding.CustomToastBinding
 import com.kh.kh.sanadat.databinding.HomeTeckitBinding
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.DBClass
@@ -26,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @SuppressLint("RestrictedApi")
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +60,9 @@ class MainActivityTest {
         val i = boxes(a).indexOfFirst { it.id == id }
         return HomeTeckitBinding.bind(a.binding.homeGv.adapter.getView(i, null, a.binding.homeGv))
     }
+
+    @Suppress("DEPRECATION")
+    private fun toast() = CustomToastBinding.bind(ShadowToast.getLatestToast().view!!).toastText.text.toString()
 
     private fun dialogButton(which: Int) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -148,6 +154,32 @@ class MainActivityTest {
             ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
             assertEquals(screen, opened())
         }
+    }
+
+    @Test
+    fun aBackupFromTheListBringsTheOldBoxesBackAndAFileThatIsNoBackupFails() {
+        val a = open()
+        backupDirectory().listFiles()?.forEach { it.delete() }
+        a.binding.backupnum.performLongClick()
+        repeat(200) { if (backupDirectory().listFiles().isNullOrEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        val later = box("Later")
+
+        fun restoreNewest() {
+            a.binding.backupnum.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(0)
+            dialogButton(DialogInterface.BUTTON_POSITIVE)
+        }
+        restoreNewest()
+        assertEquals(a.getString(R.string.restored), toast())
+        settle(a)
+        assertFalse(boxes(a).any { it.id == later })
+        assertEquals(0, DBClass(context).getdataList(DBClass.boxes, "id", "id = $later").size)
+
+        File(backupDirectory(), "backup_z.db").apply { writeText("not a database"); setLastModified(System.currentTimeMillis() + 60000) }
+        restoreNewest()
+        assertEquals(a.getString(R.string.noback), toast())
+        assertTrue(DBClass(context).getdataList(DBClass.boxes, "id").isNotEmpty())
     }
 
     @Test

@@ -52,6 +52,8 @@ fun backUp(context: Context, saveSettings: Boolean = true, isAuto: Boolean = fal
         values.put("sdate", SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US).format(Date()))
         dbc.insertSett(values, DBClass.sharedTable)
     }
+    // In WAL mode the latest rows may still sit in the -wal file; the checkpoint writes them back.
+    dbc.writableDatabase.rawQuery("PRAGMA wal_checkpoint(FULL)", null).use { it.moveToFirst() }
     val dbFile = context.getDatabasePath(dbc.databaseName)
     dbc.close()
     createMyDirectory()
@@ -84,7 +86,7 @@ fun restoreBackup(context: Context, uri: Uri, onDone: () -> Unit = RestoreBackup
     dbc.close()
     temp.copyTo(dbFile, true)
     temp.delete()
-    File(dbFile.path + "-journal").delete()
+    for (suffix in listOf("-journal", "-wal", "-shm")) File(dbFile.path + suffix).delete()
     onDone()
     return context.getString(R.string.restored)
 }
