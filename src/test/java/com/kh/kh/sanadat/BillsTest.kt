@@ -97,7 +97,7 @@ class BillsTest {
     private fun lastToast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
 
     /** Opens the header from the account's report "+" menu (1 bill, 2 return) and saves it; returns the next screen's intent. */
-    private fun header(isBill: Boolean, cust: Int, buy: Boolean = false): Intent? {
+    private fun header(isBill: Boolean, cust: Int, buy: Boolean = false, cash: Boolean = false): Intent? {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         reportRouter(host, host, cust, 1, 1, "ali", "", "", 1, true, false, 1)
         val report = Robolectric.buildActivity(Reports::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -109,6 +109,7 @@ class BillsTest {
             if (isBill) AddBill::class.java else AddReBill::class.java, shadowOf(report).nextStartedActivity).setup().get()
         idle()
         screen.findViewById<android.widget.RadioButton>(R.id.buy).isChecked = buy
+        screen.findViewById<android.widget.RadioButton>(if (cash) R.id.madin else R.id.dain).isChecked = true
         screen.findViewById<View>(R.id.save).performClick()
         return shadowOf(screen).nextStartedActivity
     }
@@ -189,5 +190,15 @@ class BillsTest {
         val bill = db.getBill2(screen.billId, 2, false)
         assertEquals(listOf("rice"), bill.list.map { it.prodName })
         assertEquals(BigDecimal("-4.00"), stock(1, rice))
+    }
+
+    @Test
+    fun aCashSaleIsPaidInFullAndLeavesTheAccountEven() {
+        product("rice")
+        val ali = customer("ali")
+        pay(lines(header(true, ali, cash = true)!!, "rice" to "3"))
+        val statement = personReport(context, ali, 1, "1=1", true, false, 0, 0, 0, 0, 0, 0, false, true, "ali")
+        assertEquals(0, BigDecimal("30").compareTo(statement.dn))
+        assertEquals(0, statement.dn.compareTo(statement.mdn))
     }
 }
