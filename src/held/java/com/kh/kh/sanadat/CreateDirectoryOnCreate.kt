@@ -1,8 +1,0 @@
-package com.kh.kh.sanadat
-
-import com.kh.kh.sanadat.models.createMyDirectory
-
-/**
- * The return type is inferred from createMyDirectory.
- */
-private suspend fun createDirectoryOnCreate() = createMyDirectory()
