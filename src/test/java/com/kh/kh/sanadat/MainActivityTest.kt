@@ -187,6 +187,7 @@ class MainActivityTest {
         // On a device Documents lies inside the external storage root that FileProvider shares from;
         // Robolectric keeps the two apart, so the root is put where Documents is.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("Documents").parentFile!!.toPath())
+        TestSupport.clearFileProviderCache()
         val a = open()
         backupDirectory().listFiles()?.forEach { it.delete() }
         a.onBackPressed()

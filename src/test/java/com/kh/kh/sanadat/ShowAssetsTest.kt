@@ -157,7 +157,7 @@ class ShowAssetsTest {
         val ali = acc("ali", 1)
         move(ali, "100", "0"); move(ali, "0", "30")
         // the app starts WorkManager through the manifest's start-up provider, which Robolectric does not run
-        androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().build())
+        TestSupport.startWorkManager(context)
         val a = open(BoxModel(1, "box", false, false, 1, 0))
         a.binding.close.performClick()
         // no backup first
@@ -184,9 +184,7 @@ class ShowAssetsTest {
         move(ali, "25", "0")
         val a = open(BoxModel(1, "box", false, false, 1, 0))
         a.setting.usecach = true
-        // FileProvider keeps the folders of the first app it served in a static cache; each test has its own
-        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
-            .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        TestSupport.clearFileProviderCache()
         a.binding.printOptions.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(2))

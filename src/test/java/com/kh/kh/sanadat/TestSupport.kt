@@ -1,0 +1,26 @@
+package com.kh.kh.sanadat
+
+import android.content.Context
+import androidx.core.content.FileProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+
+/** What the platform does at start that Robolectric leaves out, and state that outlives one test in its sandbox. */
+object TestSupport {
+    /**
+     * On a device the manifest's start-up provider starts WorkManager; Robolectric runs no provider by itself.
+     * The instance of an earlier test (another app) is dropped first.
+     */
+    fun startWorkManager(context: Context) {
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance"))
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        WorkManager.initialize(context, Configuration.Builder().build())
+    }
+
+    /** FileProvider keeps the folders of the first app it served in a static cache; each test has its own app. */
+    fun clearFileProviderCache() {
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+}
