@@ -7,7 +7,11 @@ import android.widget.EditText
 import android.widget.Spinner
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.cashBal
+import com.kh.kh.sanadat.models.BoxModel
+import com.kh.kh.sanadat.models.fillCurList
+import com.kh.kh.sanadat.models.inputBoundRouter
 import com.kh.kh.sanadat.models.personReport
+import com.kh.kh.sanadat.models.reportRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,11 +33,18 @@ class VouchersTest {
         put("type", 1)
     }, DBClass.customers2).toInt()
 
-    // The extras inputBoundRouter sends for a new voucher of the account.
-    private fun inputBound(id: Int) = Robolectric.buildActivity(InputBound::class.java,
-        Intent(context, InputBound::class.java).putExtra("insert", true).putExtra("person_id", id)
-            .putExtra("name", "ali").putExtra("type", 1).putExtra("iscash", true).putExtra("cur", 1)
-            .putExtra("custom", true)).setup().get()
+    private val host = Robolectric.buildActivity(ReportsTest.Host::class.java).setup().get()
+
+    // A new voucher as the account's statement opens it: reportRouter, then Reports' floating button.
+    private fun inputBound(id: Int): InputBound {
+        DBClass.newCurList = fillCurList(context) // as the home screen loads it before any report
+        reportRouter(host, host, id, 1, 1, "ali", "", "", 1, false, false, 1)
+        val reports = Robolectric.buildActivity(Reports::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        reports.findViewById<android.view.View>(R.id.rfab).performClick()
+        return Robolectric.buildActivity(InputBound::class.java, shadowOf(reports).nextStartedActivity).setup().get()
+    }
+
+    private fun statement(id: Int) = personReport(context, id, 1, "1=1", true, false, 0, 0, 0, 0, 0, 0, false, true, "ali").list
 
     private fun rows(where: String) = db.showData(DBClass.input_move17, "*", where)!!.use { it.count }
 
@@ -52,8 +63,27 @@ class VouchersTest {
             assertEquals(1, it.getInt(2))
             assertEquals(1, it.getInt(3))
         }
-        val report = personReport(context, ali, 1, "1=1", true, false, 0, 0, 0, 0, 0, 0, false, true, "ali")
-        assertEquals(1, report.list.size)
+        assertEquals(1, statement(ali).size)
+    }
+
+    @Test
+    fun editedVoucherChangesItsRow() {
+        val ali = account("ali")
+        val a = inputBound(ali)
+        a.findViewById<EditText>(R.id.amount).setText("150")
+        a.findViewById<android.view.View>(R.id.save).performClick()
+        val ticket = statement(ali).single()
+        // the call Reports' edit button makes for a voucher (bill_type 1)
+        inputBoundRouter(host, host, 1, ali, ticket.cur, "ali", BoxModel(1, "", false, false, ticket.cur, 0),
+            false, false, ticket.dain > BigDecimal.ZERO, ticket, ticket.dain.toString())
+        val e = Robolectric.buildActivity(InputBound::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals("150.00", e.findViewById<EditText>(R.id.amount).text.toString())
+        e.findViewById<EditText>(R.id.amount).setText("90")
+        e.findViewById<android.view.View>(R.id.save).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(e).resultCode)
+        val edited = statement(ali).single()
+        assertEquals(ticket.id, edited.id)
+        assertEquals(0, BigDecimal("90").compareTo(edited.dain))
     }
 
     @Test
