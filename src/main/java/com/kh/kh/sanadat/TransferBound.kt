@@ -3,7 +3,6 @@ package com.kh.kh.sanadat
 import android.app.DatePickerDialog
 import android.content.ContentValues
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -19,7 +18,6 @@ import com.kh.kh.sanadat.models.applyLanguage
 import com.kh.kh.sanadat.models.dayOfWeek
 import com.kh.kh.sanadat.models.fillCurList
 import com.kh.kh.sanadat.models.fillSpinnerList
-import com.kh.kh.sanadat.models.saveBeep
 import java.math.RoundingMode
 import java.util.Calendar
 
@@ -161,15 +159,6 @@ class TransferBound : BaseActivity() {
             Dialogs.loadToast(this, e.message)
             0L
         }
-        when {
-            result > 0 -> {
-                saveBeep(this)
-                Dialogs.loadToast(this, getString(R.string.saved))
-                setResult(RESULT_OK, Intent())
-                finish()
-            }
-            result < 0 -> Dialogs.loadToast(this, getString(R.string.done250))
-            else -> Dialogs.loadToast(this, getString(R.string.savenot))
-        }
+        showVoucherSaveResult(result)
     }
 }

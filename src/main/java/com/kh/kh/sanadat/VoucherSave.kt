@@ -1,0 +1,23 @@
+package com.kh.kh.sanadat
+
+import android.app.Activity
+import android.content.Intent
+import com.kh.kh.sanadat.models.Dialogs
+import com.kh.kh.sanadat.models.saveBeep
+
+/**
+ * What a voucher screen does with the result of its insert or update: above 0 saved (the caller's
+ * onActivityResult reads RESULT_OK), below 0 the 250-record limit, 0 not saved.
+ */
+internal fun Activity.showVoucherSaveResult(result: Long) {
+    when {
+        result > 0 -> {
+            saveBeep(this)
+            Dialogs.loadToast(this, getString(R.string.saved))
+            setResult(Activity.RESULT_OK, Intent())
+            finish()
+        }
+        result < 0 -> Dialogs.loadToast(this, getString(R.string.done250))
+        else -> Dialogs.loadToast(this, getString(R.string.savenot))
+    }
+}
