@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatActivity
 import com.kh.kh.sanadat.databinding.ActivityAddBillBinding
 import com.kh.kh.sanadat.models.BoxModel
@@ -179,42 +178,22 @@ class AddBill : AppCompatActivity() {
                 setAdapter()
             }
         })
-        binding.subSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val item = parent!!.getItemAtPosition(position) as SpinnerTicket
-                name = item.name
-                personId = item.id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        binding.subSpinner1.onPicked {
+            val item = binding.subSpinner1.selectedItem as SpinnerTicket
+            name = item.name
+            personId = item.id
         }
-        binding.curSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val item = parent!!.getItemAtPosition(position) as CursModle
-                // A new currency brings its own rate; an edited bill keeps its stored rate until
-                // the currency is changed.
-                if (item.id != cur || binding.curPrice.text.isEmpty())
-                    binding.curPrice.setText(item.amount.stripTrailingZeros().toPlainString())
-                cur = item.id
-                curModel = item
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        binding.curSpinner1.onPicked {
+            val item = binding.curSpinner1.selectedItem as CursModle
+            // A new currency brings its own rate; an edited bill keeps its stored rate until
+            // the currency is changed.
+            if (item.id != cur || binding.curPrice.text.isEmpty())
+                binding.curPrice.setText(item.amount.stripTrailingZeros().toPlainString())
+            cur = item.id
+            curModel = item
         }
-        binding.storeSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                storeId = (parent!!.getItemAtPosition(position) as SpinnerTicket).id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
-        binding.cBoxSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                cboxId = (parent!!.getItemAtPosition(position) as SpinnerTicket).id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        binding.storeSpinner1.onPicked { storeId = (binding.storeSpinner1.selectedItem as SpinnerTicket).id }
+        binding.cBoxSpinner.onPicked { cboxId = (binding.cBoxSpinner.selectedItem as SpinnerTicket).id }
         binding.date.setOnClickListener { pickDate() }
         binding.delLol.setOnClickListener { binding.lol.setText("") }
         binding.add2.setOnClickListener { addRouter(this, this, binding.lol.text.toString()) }

@@ -4,8 +4,6 @@ import android.app.DatePickerDialog
 import android.content.ContentValues
 import android.content.Context
 import android.os.Bundle
-import android.view.View
-import android.widget.AdapterView
 import com.kh.kh.sanadat.databinding.BoxTransBinding
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
@@ -64,42 +62,18 @@ class BoxTrans : BaseActivity() {
 
         curList.addAll(fillCurList(this))
         binding.curSpinner1.adapter = CurAdapter(this, curList)
-        binding.curSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                cur = curList[position].id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        binding.curSpinner1.onPicked { position -> cur = curList[position].id }
 
         // The cash report lists a row only with its account, so the move is booked on one.
         accounts = fillSpinnerList(this, DBClass.customers2)
         binding.subSpinner1.adapter = MySpinnerAdapter(this, accounts)
-        binding.subSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                personId = accounts[position].id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        binding.subSpinner1.onPicked { position -> personId = accounts[position].id }
 
         cboxes = fillSpinnerList(this, DBClass.cBoxes, "1=1", "order by id")
         binding.box1.adapter = MySpinnerAdapter(this, cboxes)
-        binding.box1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                box1 = cboxes[position].id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        binding.box1.onPicked { position -> box1 = cboxes[position].id }
         binding.box2.adapter = MySpinnerAdapter(this, cboxes)
-        binding.box2.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                box2 = cboxes[position].id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        binding.box2.onPicked { position -> box2 = cboxes[position].id }
 
         showDate()
         binding.date.setOnClickListener {

@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.widget.AdapterView
 import com.kh.kh.sanadat.databinding.CurBoundBinding
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.CurAdapter
@@ -77,46 +76,28 @@ class CurBound : BaseActivity() {
 
         curList.addAll(fillCurList(this))
         binding.cur1.adapter = CurAdapter(this, curList)
-        binding.cur1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                cur1 = curList[position].id
-                binding.curPrice1.setText(curList[position].amount.toPlainString())
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        binding.cur1.onPicked { position ->
+            cur1 = curList[position].id
+            binding.curPrice1.setText(curList[position].amount.toPlainString())
         }
         binding.cur2.adapter = CurAdapter(this, curList)
         binding.cur2.setSelection(if (curList.size > 1) 1 else 0)
-        binding.cur2.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                cur2 = curList[position].id
-                binding.curPrice2.setText(curList[position].amount.toPlainString())
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        binding.cur2.onPicked { position ->
+            cur2 = curList[position].id
+            binding.curPrice2.setText(curList[position].amount.toPlainString())
         }
 
         accounts = fillSpinnerList(this, DBClass.customers2, if (type > 0) "type=$type" else "1=1")
         binding.subSpinner1.adapter = MySpinnerAdapter(this, accounts)
         binding.subSpinner1.setSelection(getItemIndex(personId, accounts))
-        binding.subSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                personId = accounts[position].id
-                name = accounts[position].name
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        binding.subSpinner1.onPicked { position ->
+            personId = accounts[position].id
+            name = accounts[position].name
         }
 
         cboxes = fillSpinnerList(this, DBClass.cBoxes, "1=1", "order by id")
         binding.cBoxSpinner.adapter = MySpinnerAdapter(this, cboxes)
-        binding.cBoxSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                cboxid = cboxes[position].id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        binding.cBoxSpinner.onPicked { position -> cboxid = cboxes[position].id }
 
         // Opened from an account (custom) the exchange is on its balance, otherwise through a box.
         binding.buy.isChecked = true

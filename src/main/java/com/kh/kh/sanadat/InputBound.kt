@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.widget.AdapterView
 import com.kh.kh.sanadat.databinding.ActivityInputBoundBinding
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.CurAdapter
@@ -69,37 +68,21 @@ class InputBound : BaseActivity() {
         curList.addAll(fillCurList(this))
         binding.curSpinner1.adapter = CurAdapter(this, curList)
         binding.curSpinner1.setSelection(curList.indexOfFirst { it.id == cur }.coerceAtLeast(0))
-        binding.curSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                cur = curList[position].id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        binding.curSpinner1.onPicked { position -> cur = curList[position].id }
 
         // The accounts of the voucher's main account, or all when it was opened without one.
         accounts = fillSpinnerList(this, DBClass.customers2, if (type > 0) "type=$type" else "1=1")
         binding.subSpinner1.adapter = MySpinnerAdapter(this, accounts)
         binding.subSpinner1.setSelection(getItemIndex(personId, accounts))
-        binding.subSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                personId = accounts[position].id
-                name = accounts[position].name
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        binding.subSpinner1.onPicked { position ->
+            personId = accounts[position].id
+            name = accounts[position].name
         }
 
         cboxes = fillSpinnerList(this, DBClass.cBoxes, "1=1", "order by id")
         binding.cBoxSpinner.adapter = MySpinnerAdapter(this, cboxes)
         binding.cBoxSpinner.setSelection(getItemIndex(cboxid, cboxes))
-        binding.cBoxSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                cboxid = cboxes[position].id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        binding.cBoxSpinner.onPicked { position -> cboxid = cboxes[position].id }
 
         binding.dain.isChecked = isCash
         binding.madin.isChecked = !isCash

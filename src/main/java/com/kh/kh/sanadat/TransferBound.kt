@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.widget.AdapterView
 import com.kh.kh.sanadat.databinding.TransferBinding
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
@@ -68,33 +67,15 @@ class TransferBound : BaseActivity() {
         curList.addAll(fillCurList(this))
         binding.curSpinner1.adapter = CurAdapter(this, curList)
         binding.curSpinner1.setSelection(curList.indexOfFirst { it.id == cur }.coerceAtLeast(0))
-        binding.curSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                cur = curList[position].id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        binding.curSpinner1.onPicked { position -> cur = curList[position].id }
 
         // The from-account starts on the account the screen was opened for, by its name.
         accounts = fillSpinnerList(this, DBClass.customers2)
         binding.subSpinner1.adapter = MySpinnerAdapter(this, accounts)
         binding.subSpinner1.setSelection(accounts.indexOfFirst { it.name == name }.coerceAtLeast(0))
-        binding.subSpinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                fromId = accounts[position].id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        binding.subSpinner1.onPicked { position -> fromId = accounts[position].id }
         binding.subSpinner2.adapter = MySpinnerAdapter(this, accounts)
-        binding.subSpinner2.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
-                toId = accounts[position].id
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        binding.subSpinner2.onPicked { position -> toId = accounts[position].id }
 
         showDate()
         binding.date.setOnClickListener {

@@ -2,6 +2,9 @@ package com.kh.kh.sanadat
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.AdapterView
+import android.widget.Spinner
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.saveBeep
 
@@ -19,5 +22,14 @@ internal fun Activity.showVoucherSaveResult(result: Long) {
         }
         result < 0 -> Dialogs.loadToast(this, getString(R.string.done250))
         else -> Dialogs.loadToast(this, getString(R.string.savenot))
+    }
+}
+
+/** Runs [picked] with the position the user or the code selects in this spinner. */
+internal fun Spinner.onPicked(picked: (Int) -> Unit) {
+    onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = picked(position)
+
+        override fun onNothingSelected(parent: AdapterView<*>?) {}
     }
 }
