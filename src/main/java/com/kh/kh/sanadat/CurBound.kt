@@ -1,26 +1,16 @@
 package com.kh.kh.sanadat
 
-import android.app.DatePickerDialog
 import android.content.ContentValues
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.kh.kh.sanadat.databinding.CurBoundBinding
 import com.kh.kh.sanadat.models.BoxModel
-import com.kh.kh.sanadat.models.CurAdapter
-import com.kh.kh.sanadat.models.CursModle
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
-import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.MySpinnerAdapter
 import com.kh.kh.sanadat.models.SpinnerTicket
-import com.kh.kh.sanadat.models.applyLanguage
-import com.kh.kh.sanadat.models.dayOfWeek
-import com.kh.kh.sanadat.models.fillCurList
 import com.kh.kh.sanadat.models.fillSpinnerList
 import com.kh.kh.sanadat.models.getItemIndex
-import java.math.RoundingMode
-import java.util.Calendar
 
 /**
  * Currency exchange with one account (curBoundRouter): two rows, one per currency, each with its
@@ -29,9 +19,8 @@ import java.util.Calendar
  * cash box, on the account only bill_type 8 with cboxid 0. Both rows carry the same ref, so
  * getBoundByRefId finds each one's linked row.
  */
-class CurBound : BaseActivity() {
+class CurBound : VoucherScreen() {
     private lateinit var binding: CurBoundBinding
-    private lateinit var setting: MySettings
     private var personId = 0
     private var name = ""
     private var type = 0
@@ -40,51 +29,27 @@ class CurBound : BaseActivity() {
     private var cur1 = 1
     private var cur2 = 1
     private var cboxid = 1
-    private var day = 0
-    private var mon = 0
-    private var yer = 0
-    private var hour = 0
-    private var mint = 0
-    private var isam = "Am"
-    private val curList = ArrayList<CursModle>()
     private var accounts = ArrayList<SpinnerTicket>()
-    private var cboxes = ArrayList<SpinnerTicket>()
-
-    override fun attachBaseContext(newBase: Context) {
-        val context = applyLanguage(newBase, MySettings.getInstance(newBase).lang)
-        super.attachBaseContext(context)
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = CurBoundBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setting = MySettings.getInstance(this)
         type = intent.getIntExtra("type", 0)
         box = intent.getSerializableExtra("box") as BoxModel?
         custom = intent.getBooleanExtra("custom", false)
         name = intent.getStringExtra("name") ?: ""
         personId = intent.getIntExtra("person_id", 0)
         title = getString(R.string.curbound)
-        val c = Calendar.getInstance()
-        yer = c.get(Calendar.YEAR)
-        mon = c.get(Calendar.MONTH) + 1
-        day = c.get(Calendar.DAY_OF_MONTH)
-        hour = c.get(Calendar.HOUR).let { if (it == 0) 12 else it }
-        mint = c.get(Calendar.MINUTE)
-        isam = if (c.get(Calendar.AM_PM) == Calendar.AM) "Am" else "Pm"
+        readTime()
 
-        curList.addAll(fillCurList(this))
-        binding.cur1.adapter = CurAdapter(this, curList)
-        binding.cur1.onPicked { position ->
-            cur1 = curList[position].id
-            binding.curPrice1.setText(curList[position].amount.toPlainString())
+        currencies(binding.cur1, cur1) {
+            cur1 = it.id
+            binding.curPrice1.setText(it.amount.toPlainString())
         }
-        binding.cur2.adapter = CurAdapter(this, curList)
-        binding.cur2.setSelection(if (curList.size > 1) 1 else 0)
-        binding.cur2.onPicked { position ->
-            cur2 = curList[position].id
-            binding.curPrice2.setText(curList[position].amount.toPlainString())
+        currencies(binding.cur2, curList.getOrNull(1)?.id ?: cur2) {
+            cur2 = it.id
+            binding.curPrice2.setText(it.amount.toPlainString())
         }
 
         accounts = fillSpinnerList(this, DBClass.customers2, if (type > 0) "type=$type" else "1=1")
@@ -95,9 +60,7 @@ class CurBound : BaseActivity() {
             name = accounts[position].name
         }
 
-        cboxes = fillSpinnerList(this, DBClass.cBoxes, "1=1", "order by id")
-        binding.cBoxSpinner.adapter = MySpinnerAdapter(this, cboxes)
-        binding.cBoxSpinner.onPicked { position -> cboxid = cboxes[position].id }
+        boxes(binding.cBoxSpinner, cboxid) { cboxid = it }
 
         // Opened from an account (custom) the exchange is on its balance, otherwise through a box.
         binding.buy.isChecked = true
@@ -106,15 +69,7 @@ class CurBound : BaseActivity() {
         binding.accEx.setOnCheckedChangeListener { _, _ -> showCbox() }
         showCbox()
 
-        showDate()
-        binding.date.setOnClickListener {
-            DatePickerDialog(this, { _, y, m, d ->
-                yer = y
-                mon = m + 1
-                day = d
-                showDate()
-            }, yer, mon - 1, day).show()
-        }
+        dateOn(binding.date)
         binding.save.setOnClickListener { save() }
         binding.cancel.setOnClickListener { finish() }
     }
@@ -123,61 +78,21 @@ class CurBound : BaseActivity() {
         binding.cboxLy.visibility = if (binding.accEx.isChecked) View.GONE else View.VISIBLE
     }
 
-    private fun showDate() {
-        binding.date.text = dayOfWeek(setting.lang, yer, mon, day) + " $hour:$mint $isam  $yer/$mon/$day "
-    }
-
-    private fun row(cur: Int, price: String, dain: Boolean, amount: String, ref: String): ContentValues {
+    private fun exchangeRow(cur: Int, price: String, dain: Boolean, amount: String): ContentValues {
         val onBox = binding.boxEx.isChecked
-        val cv = ContentValues()
-        cv.put("day", day)
-        cv.put("month", mon)
-        cv.put("year", yer)
-        cv.put("ndate", day + (mon * 100) + (yer * 10000))
-        cv.put("hour", hour)
-        cv.put("mint", mint)
-        cv.put("isam", isam)
-        cv.put("cur", if (cur <= 0) 1 else cur)
-        cv.put("curprice", price.ifEmpty { "1" })
-        cv.put("bill", "")
-        cv.put("bill_type", if (onBox) 1 else 8)
-        cv.put("cboxid", if (onBox) cboxid else 0)
-        cv.put("details", binding.hpDet.text.toString())
-        cv.put("per_id", personId)
-        cv.put("dain", if (dain) amount else "0")
-        cv.put("madin", if (dain) "0" else amount)
-        cv.put("ref", ref)
-        return cv
+        return row(personId, if (onBox) 1 else 8, if (onBox) cboxid else 0, dain, amount, "",
+            binding.hpDet.text.toString(), cur, price.ifEmpty { "1" })
     }
 
     private fun save() {
-        for (field in listOf(binding.amount1, binding.amount2)) {
-            if (field.text.isNullOrEmpty()) {
-                field.error = getString(R.string.enteramountfirst)
-                field.requestFocus()
-                return
-            }
-        }
+        val amount1 = enteredAmount(binding.amount1) ?: return
+        val amount2 = enteredAmount(binding.amount2) ?: return
         if (personId <= 0) {
             Dialogs.loadToast(this, getString(R.string.selectacc))
             return
         }
-        val amount1 = binding.amount1.getNumericValueBigDecimal().abs().setScale(2, RoundingMode.HALF_UP).toString()
-        val amount2 = binding.amount2.getNumericValueBigDecimal().abs().setScale(2, RoundingMode.HALF_UP).toString()
         val buy = binding.buy.isChecked
-        val ref = System.currentTimeMillis().toString()
-        val db = DBClass(this)
-        val result: Long = try {
-            val first = db.insertData(row(cur1, binding.curPrice1.text.toString(), buy, amount1, ref), DBClass.input_move17)
-            if (first <= 0) first
-            else db.insertData(row(cur2, binding.curPrice2.text.toString(), !buy, amount2, ref), DBClass.input_move17).also {
-                // Without its other half the first row is taken back.
-                if (it <= 0) db.deletData(DBClass.input_move17, first.toString())
-            }
-        } catch (e: Exception) {
-            Dialogs.loadToast(this, e.message)
-            0L
-        }
-        showVoucherSaveResult(result)
+        savePair(exchangeRow(cur1, binding.curPrice1.text.toString(), buy, amount1),
+            exchangeRow(cur2, binding.curPrice2.text.toString(), !buy, amount2))
     }
 }
