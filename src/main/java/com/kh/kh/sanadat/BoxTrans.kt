@@ -2,11 +2,7 @@ package com.kh.kh.sanadat
 
 import android.os.Bundle
 import com.kh.kh.sanadat.databinding.BoxTransBinding
-import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
-import com.kh.kh.sanadat.models.MySpinnerAdapter
-import com.kh.kh.sanadat.models.SpinnerTicket
-import com.kh.kh.sanadat.models.fillSpinnerList
 
 /**
  * Moves an amount from one cash box to another (boxTransRouter). Two bill_type 1 rows on the chosen
@@ -16,10 +12,8 @@ import com.kh.kh.sanadat.models.fillSpinnerList
  */
 class BoxTrans : VoucherScreen() {
     private lateinit var binding: BoxTransBinding
-    private var personId = 0
     private var box1 = 0
     private var box2 = 0
-    private var accounts = ArrayList<SpinnerTicket>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,9 +24,7 @@ class BoxTrans : VoucherScreen() {
         currencies(binding.curSpinner1, cur) { cur = it.id }
 
         // The cash report lists a row only with its account, so the move is booked on one.
-        accounts = fillSpinnerList(this, DBClass.customers2)
-        binding.subSpinner1.adapter = MySpinnerAdapter(this, accounts)
-        binding.subSpinner1.onPicked { position -> personId = accounts[position].id }
+        accounts(binding.subSpinner1, 0)
 
         boxes(binding.box1, box1) { box1 = it }
         boxes(binding.box2, box2) { box2 = it }

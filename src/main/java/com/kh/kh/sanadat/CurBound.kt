@@ -5,12 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.kh.kh.sanadat.databinding.CurBoundBinding
 import com.kh.kh.sanadat.models.BoxModel
-import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
-import com.kh.kh.sanadat.models.MySpinnerAdapter
-import com.kh.kh.sanadat.models.SpinnerTicket
-import com.kh.kh.sanadat.models.fillSpinnerList
-import com.kh.kh.sanadat.models.getItemIndex
 
 /**
  * Currency exchange with one account (curBoundRouter): two rows, one per currency, each with its
@@ -21,15 +16,12 @@ import com.kh.kh.sanadat.models.getItemIndex
  */
 class CurBound : VoucherScreen() {
     private lateinit var binding: CurBoundBinding
-    private var personId = 0
-    private var name = ""
     private var type = 0
     private var box: BoxModel? = null
     private var custom = false
     private var cur1 = 1
     private var cur2 = 1
     private var cboxid = 1
-    private var accounts = ArrayList<SpinnerTicket>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,13 +44,7 @@ class CurBound : VoucherScreen() {
             binding.curPrice2.setText(it.amount.toPlainString())
         }
 
-        accounts = fillSpinnerList(this, DBClass.customers2, if (type > 0) "type=$type" else "1=1")
-        binding.subSpinner1.adapter = MySpinnerAdapter(this, accounts)
-        binding.subSpinner1.setSelection(getItemIndex(personId, accounts))
-        binding.subSpinner1.onPicked { position ->
-            personId = accounts[position].id
-            name = accounts[position].name
-        }
+        accounts(binding.subSpinner1, type)
 
         boxes(binding.cBoxSpinner, cboxid) { cboxid = it }
 

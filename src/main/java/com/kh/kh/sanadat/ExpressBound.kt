@@ -3,12 +3,7 @@ package com.kh.kh.sanadat
 import android.os.Bundle
 import com.kh.kh.sanadat.databinding.AcivityExpressBoundBinding
 import com.kh.kh.sanadat.models.BoxModel
-import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
-import com.kh.kh.sanadat.models.MySpinnerAdapter
-import com.kh.kh.sanadat.models.SpinnerTicket
-import com.kh.kh.sanadat.models.fillSpinnerList
-import com.kh.kh.sanadat.models.getItemIndex
 import java.math.RoundingMode
 
 /**
@@ -20,15 +15,12 @@ import java.math.RoundingMode
 class ExpressBound : VoucherScreen() {
     private lateinit var binding: AcivityExpressBoundBinding
     private var insert = true
-    private var personId = 0
-    private var name = ""
     private var type = 0
     private var box: BoxModel? = null
     private var isCash = true
     private var custom = false
     private var id = 0
     private var cboxid = 1
-    private var accounts = ArrayList<SpinnerTicket>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,13 +31,7 @@ class ExpressBound : VoucherScreen() {
 
         currencies(binding.curSpinner1, cur) { cur = it.id }
 
-        accounts = fillSpinnerList(this, DBClass.customers2, if (type > 0) "type=$type" else "1=1")
-        binding.subSpinner1.adapter = MySpinnerAdapter(this, accounts)
-        binding.subSpinner1.setSelection(getItemIndex(personId, accounts))
-        binding.subSpinner1.onPicked { position ->
-            personId = accounts[position].id
-            name = accounts[position].name
-        }
+        accounts(binding.subSpinner1, type)
 
         boxes(binding.cBoxSpinner, cboxid) { cboxid = it }
 

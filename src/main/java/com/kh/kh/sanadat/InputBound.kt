@@ -4,12 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.kh.kh.sanadat.databinding.ActivityInputBoundBinding
 import com.kh.kh.sanadat.models.BoxModel
-import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
-import com.kh.kh.sanadat.models.MySpinnerAdapter
-import com.kh.kh.sanadat.models.SpinnerTicket
-import com.kh.kh.sanadat.models.fillSpinnerList
-import com.kh.kh.sanadat.models.getItemIndex
 
 /**
  * Receipt or payment voucher of one account (inputBoundRouter). bill_type 1 is a cash voucher,
@@ -20,15 +15,12 @@ import com.kh.kh.sanadat.models.getItemIndex
 class InputBound : VoucherScreen() {
     private lateinit var binding: ActivityInputBoundBinding
     private var insert = true
-    private var personId = 0
-    private var name = ""
     private var type = 0
     private var box: BoxModel? = null
     private var isCash = true
     private var id = 0
     private var cboxid = 1
     private var billType = 1
-    private var accounts = ArrayList<SpinnerTicket>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,13 +32,7 @@ class InputBound : VoucherScreen() {
         currencies(binding.curSpinner1, cur) { cur = it.id }
 
         // The accounts of the voucher's main account, or all when it was opened without one.
-        accounts = fillSpinnerList(this, DBClass.customers2, if (type > 0) "type=$type" else "1=1")
-        binding.subSpinner1.adapter = MySpinnerAdapter(this, accounts)
-        binding.subSpinner1.setSelection(getItemIndex(personId, accounts))
-        binding.subSpinner1.onPicked { position ->
-            personId = accounts[position].id
-            name = accounts[position].name
-        }
+        accounts(binding.subSpinner1, type)
 
         boxes(binding.cBoxSpinner, cboxid) { cboxid = it }
 

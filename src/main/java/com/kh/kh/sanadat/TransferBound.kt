@@ -16,7 +16,6 @@ import com.kh.kh.sanadat.models.fillSpinnerList
  */
 class TransferBound : VoucherScreen() {
     private lateinit var binding: TransferBinding
-    private var name = ""
     private var hasBill = true
     private var fromId = 0
     private var toId = 0

@@ -58,6 +58,8 @@ internal fun Spinner.onPicked(picked: (Int) -> Unit) {
  */
 abstract class VoucherScreen : BaseActivity() {
     protected lateinit var setting: MySettings
+    protected var personId = 0
+    protected var name = ""
     protected var cur = 1
     protected var day = 0
     protected var mon = 0
@@ -111,6 +113,17 @@ abstract class VoucherScreen : BaseActivity() {
         spinner.adapter = CurAdapter(this, curList)
         spinner.setSelection(curList.indexOfFirst { it.id == selected }.coerceAtLeast(0))
         spinner.onPicked { picked(curList[it]) }
+    }
+
+    /** The accounts of main account [type] (all with 0) in [spinner], on [personId]. */
+    protected fun accounts(spinner: Spinner, type: Int) {
+        val accounts = fillSpinnerList(this, DBClass.customers2, if (type > 0) "type=$type" else "1=1")
+        spinner.adapter = MySpinnerAdapter(this, accounts)
+        spinner.setSelection(getItemIndex(personId, accounts))
+        spinner.onPicked {
+            personId = accounts[it].id
+            name = accounts[it].name
+        }
     }
 
     /** The cash boxes in [spinner], on the one of id [selected]. */
