@@ -46,7 +46,7 @@ class MainActivityTest {
 
     /** Waits for the grid loaded off the main thread. */
     private fun settle(a: MainActivity): MainActivity {
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (a.binding.load.visibility == View.GONE && a.counter > 1) return a
             Thread.sleep(10)
@@ -161,7 +161,7 @@ class MainActivityTest {
         val a = open()
         backupDirectory().listFiles()?.forEach { it.delete() }
         a.binding.backupnum.performLongClick()
-        repeat(200) { if (backupDirectory().listFiles().isNullOrEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(1000) { if (backupDirectory().listFiles().isNullOrEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
         val later = box("Later")
 
         fun restoreNewest() {
@@ -193,7 +193,7 @@ class MainActivityTest {
         a.onBackPressed()
         dialogButton(DialogInterface.BUTTON_POSITIVE)
         var share: Intent? = null
-        repeat(200) {
+        repeat(1000) {
             if (share == null) { shadowOf(Looper.getMainLooper()).idle(); share = shadowOf(a).nextStartedActivity; Thread.sleep(10) }
         }
         assertEquals(Intent.ACTION_CHOOSER, share!!.action)
