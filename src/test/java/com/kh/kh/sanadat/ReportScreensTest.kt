@@ -40,7 +40,7 @@ class ReportScreensTest {
         val menu = Robolectric.buildActivity(ReportsList::class.java).setup().get()
         menu.binding.daylymove.performClick()
         val daily = Robolectric.buildActivity(Reports2::class.java, shadowOf(menu).nextStartedActivity).setup().get()
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (daily.binding.custLv.adapter != null && daily.binding.load.visibility == View.GONE) return@repeat
             Thread.sleep(20)

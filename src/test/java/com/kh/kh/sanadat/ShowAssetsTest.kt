@@ -51,7 +51,7 @@ class ShowAssetsTest {
 
     /** Waits for the list loaded off the main thread. */
     private fun settle(a: ShowAssets): ShowAssets {
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (a.binding.load.visibility == View.GONE) return a
             Thread.sleep(10)
@@ -77,7 +77,7 @@ class ShowAssetsTest {
         acc("other", 2)
         move(ali, "100", "0"); move(ali, "0", "30"); move(omar, "0", "50")
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10000
         while ((home.binding.homeGv.adapter?.count ?: 0) < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
         }

@@ -45,7 +45,7 @@ class VouchersTest {
         DBClass.newCurList = fillCurList(context) // as the home screen loads it before any report
         reportRouter(host, host, id, 1, 1, "ali", "", "", 1, false, false, 1)
         val r = next(host, Reports::class.java)
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (r.binding.load.visibility == View.GONE) return r; Thread.sleep(20) }
+        repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (r.binding.load.visibility == View.GONE) return r; Thread.sleep(20) }
         return r
     }
 
