@@ -1,7 +1,7 @@
 package com.kh.kh.sanadat.models
 
 /**
- * Shared no-argument callback; calling it has no effect.
+ * directSms's default onSent: nothing more to do once the gateway has taken the message.
  */
 internal object DirectSmsLambda : () -> Unit {
     override fun invoke() {

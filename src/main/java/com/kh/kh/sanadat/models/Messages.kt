@@ -5,6 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.telephony.SmsManager
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.kh.kh.sanadat.R
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Sends msg to phone by the account's message way (msgway): 2 opens WhatsApp (openWhatsApp2); any
@@ -24,11 +29,27 @@ fun sendMessage(context: Context, msgway: Int, msg: String, phone: String) {
 }
 
 /**
- * Sends msg to phone at once through the message gateway (WhatsApp.sendWhatsMsg), which posts its
- * own progress and result notifications. name is the account the message is for.
+ * Sends msg to phone at once through the SMS gateway account that Login2 logged in to (bu +
+ * "sendSMS", with its un and pass); name is the account the message is for, which the gateway keeps
+ * in the sent-message list that Msgs shows. onSent runs once the gateway has taken it.
  */
-fun directSms(context: Context, msg: String, phone: String, name: String) {
-    WhatsApp.sendWhatsMsg(phone, msg, context, { })
+fun directSms(context: Context, msg: String, phone: String, name: String, onSent: () -> Unit = DirectSmsLambda) {
+    val setting = MySettings.getInstance(context)
+    val request = object : StringRequest(Method.POST, setting.bu + "sendSMS", { response ->
+        try {
+            val json = JSONObject(response)
+            if (json.get("res").toString() == "success") {
+                Dialogs.loadToast(context, json.optString("msg"))
+                onSent()
+            } else Dialogs.loadToast(context, context.getString(R.string.userdataerror))
+        } catch (e: JSONException) {
+            Dialogs.loadToast(context, e.message)
+        }
+    }, { Dialogs.loadToast(context, context.getString(R.string.connerror)) }) {
+        override fun getParams(): MutableMap<String, String> =
+            hashMapOf("un" to setting.un, "pass" to setting.pass, "phone" to phone, "msg" to msg, "name" to name)
+    }
+    Volley.newRequestQueue(context).add(request)
 }
 
 /**
