@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 import java.lang.reflect.Proxy
@@ -145,5 +146,26 @@ class MessagesTest {
         until { screen.binding.days.text.isNotEmpty() }
         assertEquals(listOf("موجود", "مرتبط", "12 يوم "),
             listOf(screen.binding.found, screen.binding.linked, screen.binding.days).map { it.text.toString() })
+    }
+
+    @Test
+    fun withDirectWhatsAppAVoucherSharedFromTheStatementGoesToTheGatewayAsAPdf() = WhatsAppGateway().use { gateway ->
+        gateway.addAccount("shop", "secret", LocalDate.now().plusDays(3))
+        setting.ws2 = gateway.ws2
+        setting.whatsUsername = "shop"
+        setting.whatsPassword = "secret"
+        setting.dirctWhats = true
+        setting.isImage = false
+        setting.usecach = true
+        TestSupport.clearFileProviderCache()
+        TestSupport.startWorkManager(context)
+        val reports = statement(1, "0770")
+        reports.binding.custLv.adapter.getView(0, null, reports.binding.custLv).findViewById<View>(R.id.sharebound).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(1))
+        until { gateway.sent.isNotEmpty() }
+        val sent = gateway.sent.single()
+        assertEquals(listOf("+967770", "file", "file.pdf"), listOf(sent.receiver, sent.type, sent.fileName))
+        assertTrue(sent.file!!.startsWith("data:application/pdf;base64,JVBERi0")) // "%PDF-"
     }
 }
