@@ -146,26 +146,37 @@ class MessagesTest {
         until { screen.binding.days.text.isNotEmpty() }
         assertEquals(listOf("موجود", "مرتبط", "12 يوم "),
             listOf(screen.binding.found, screen.binding.linked, screen.binding.days).map { it.text.toString() })
+        screen.binding.userPass.setText("wrong")
+        screen.binding.save.performClick()
+        until { screen.binding.found.text == "غير موجود" }
+        assertEquals(listOf("0 يوم ", "secret"), listOf(screen.binding.days.text.toString(), setting.whatsPassword))
     }
 
     @Test
-    fun withDirectWhatsAppAVoucherSharedFromTheStatementGoesToTheGatewayAsAPdf() = WhatsAppGateway().use { gateway ->
+    fun withDirectWhatsAppAVoucherSharedFromTheStatementGoesToEitherGatewayAsAPdf() = WhatsAppGateway().use { gateway ->
         gateway.addAccount("shop", "secret", LocalDate.now().plusDays(3))
+        gateway.addAccount("+967777", "token", LocalDate.now().plusDays(3))
         setting.ws2 = gateway.ws2
+        setting.ws1 = gateway.ws1
         setting.whatsUsername = "shop"
         setting.whatsPassword = "secret"
+        setting.fourWAPhone = "0777"
+        setting.fourWAToken = "token"
         setting.dirctWhats = true
         setting.isImage = false
         setting.usecach = true
         TestSupport.clearFileProviderCache()
         TestSupport.startWorkManager(context)
         val reports = statement(1, "0770")
-        reports.binding.custLv.adapter.getView(0, null, reports.binding.custLv).findViewById<View>(R.id.sharebound).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(1))
-        until { gateway.sent.isNotEmpty() }
-        val sent = gateway.sent.single()
-        assertEquals(listOf("+967770", "file", "file.pdf"), listOf(sent.receiver, sent.type, sent.fileName))
-        assertTrue(sent.file!!.startsWith("data:application/pdf;base64,JVBERi0")) // "%PDF-"
+        for ((is4WA, account, type) in listOf(Triple(false, "shop", "file"), Triple(true, "+967777", "document"))) {
+            setting.is4WAService = is4WA
+            reports.binding.custLv.adapter.getView(0, null, reports.binding.custLv).findViewById<View>(R.id.sharebound).performClick()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(1))
+            until { gateway.sent.any { it.user == account } }
+            val sent = gateway.sent.single { it.user == account }
+            assertEquals(listOf("+967770", type, "file.pdf"), listOf(sent.receiver, sent.type, sent.fileName))
+            assertTrue(sent.file!!.startsWith("data:application/pdf;base64,JVBERi0")) // "%PDF-"
+        }
     }
 }
