@@ -12,6 +12,7 @@ import com.kh.kh.sanadat.databinding.MsgTeckitBinding
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.fillCurList
+import com.kh.kh.sanadat.models.directSms
 import com.kh.kh.sanadat.models.reportRouter
 import com.kh.kh.sanadat.standin.smsgateway.SmsGateway
 import com.kh.kh.sanadat.standin.whatsappgateway.WhatsAppGateway
@@ -133,7 +134,7 @@ class MessagesTest {
         until { msgs.binding.custLv.adapter != null }
         val row = MsgTeckitBinding.bind(msgs.binding.custLv.adapter.getView(0, null, msgs.binding.custLv))
         assertEquals(listOf("ali", "0770", gateway.sent[0].msg), listOf(row.custName, row.phone, row.msg).map { it.text.toString() })
-        assertEquals("4", msgs.binding.bal.text.trim())
+        assertEquals((5 - gateway.sent[0].msgCount).toString(), msgs.binding.bal.text.trim()) // its balance less the parts
     }
 
     @Test
@@ -177,6 +178,26 @@ class MessagesTest {
             val sent = gateway.sent.single { it.user == account }
             assertEquals(listOf("+967770", type, "file.pdf"), listOf(sent.receiver, sent.type, sent.fileName))
             assertTrue(sent.file!!.startsWith("data:application/pdf;base64,JVBERi0")) // "%PDF-"
+        }
+    }
+
+    @Test
+    fun msgsShowsMoreOfTheSentListAPageAtATime() = SmsGateway(pageSize = 1).use { gateway ->
+        gateway.addAccount("shop", "secret", 5)
+        setting.bu = gateway.url
+        setting.un = "shop"
+        setting.pass = "secret"
+        for ((n, text) in listOf("first", "second").withIndex()) {
+            directSms(context, text, "077$n", "ali")
+            until { gateway.sent.size == n + 1 }
+        }
+        val msgs = Robolectric.buildActivity(Msgs::class.java).setup().get()
+        for (rows in 1..2) {
+            until { msgs.binding.custLv.adapter?.count == rows }
+            val last = MsgTeckitBinding.bind(msgs.binding.custLv.adapter.getView(rows - 1, null, msgs.binding.custLv))
+            assertEquals(if (rows == 1) "second" else "first", last.msg.text.toString())
+            assertEquals(rows == 1, last.showmore.visibility == View.VISIBLE)
+            if (rows == 1) last.showmore.performClick()
         }
     }
 }
