@@ -7,6 +7,7 @@ import android.os.IInterface
 import android.os.Looper
 import android.telephony.SmsManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.kh.kh.sanadat.databinding.MsgTeckitBinding
 import com.kh.kh.sanadat.models.DBClass
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
@@ -87,15 +89,19 @@ class MessagesTest {
 
     @Test
     fun aBalanceMessageFromTheStatementGoesBySmsOrWhatsAppWithTheSettingsText() {
-        setting.msg = "Dear customer"
-        setting.msgend = "Thank you"
+        val msgSetting = Robolectric.buildActivity(MsgSetting::class.java).setup().get().binding
+        for ((field, text) in listOf(msgSetting.msg to "Dear customer", msgSetting.madinmsg to "you paid", msgSetting.msgend to "Thank you")) {
+            field.performClick()
+            ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editText).setText(text)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.save).performClick()
+        }
         smsService()
         send(statement(1, "0770"))
         val sms = shadowOf(SmsManager.getDefault()).lastSentMultipartTextMessageParams
         assertEquals("0770", sms.destinationAddress)
         val text = sms.parts.joinToString("")
         assertTrue(text, text.startsWith("Dear customer\n") && text.endsWith("\nThank you") &&
-                text.contains(context.getString(R.string.balonyou) + " 70"))
+                text.contains("you paid 30") && text.contains(context.getString(R.string.balonyou) + " 70"))
         val whatsApp = statement(2, "0771")
         send(whatsApp)
         val chat = shadowOf(whatsApp).nextStartedActivity
