@@ -41,8 +41,12 @@ class MessagesTest {
     private val setting = MySettings.getInstance(context)
     private val host = Robolectric.buildActivity(ReportsTest.Host::class.java).setup().get()
 
+    /** MySettings is one object for the whole run: the gateways, switches and texts set here go with the test. */
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        setting.prefs.edit().clear().commit()
+    }
 
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
