@@ -39,7 +39,7 @@ class MessagesTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = DBClass(context)
     private val setting = MySettings.getInstance(context)
-    private val host = Robolectric.buildActivity(ReportsTest.Host::class.java).setup().get()
+    private val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
 
     /** MySettings is one object for the whole run: the gateways, switches and texts set here go with the test. */
     @After
