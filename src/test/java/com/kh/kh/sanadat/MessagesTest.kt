@@ -161,6 +161,16 @@ class MessagesTest {
         screen.binding.save.performClick()
         until { screen.binding.found.text == "غير موجود" }
         assertEquals(listOf("0 يوم ", "secret"), listOf(screen.binding.days.text.toString(), setting.whatsPassword))
+
+        gateway.addAccount("+967777", "tok", LocalDate.now().plusDays(3), linked = false)
+        setting.ws1 = gateway.ws1
+        setting.fourWAPhone = "+967777"
+        setting.fourWAToken = "tok"
+        setting.is4WAService = true
+        val fourWA = Robolectric.buildActivity(LoginWhatsApp::class.java).setup().get()
+        until { fourWA.binding.days.text.isNotEmpty() }
+        assertEquals(listOf("موجود", "غير مرتبط", "3 يوم "),
+            listOf(fourWA.binding.found, fourWA.binding.linked, fourWA.binding.days).map { it.text.toString() })
     }
 
     @Test

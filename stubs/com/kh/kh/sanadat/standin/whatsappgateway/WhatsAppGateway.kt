@@ -4,7 +4,8 @@
 // status and result {message, message_id, status}; ourState posts to ws2 + "account-state" with Basic auth
 // user:password (LoginWhatsApp's fields) and reads status, found, linked and days. The 4WA service at the setting
 // ws1: fourWAService posts JSON {phones, token, recipient, doctype, message, document_data?, document_name?} to
-// ws1 + "postMessage" and reads status and message. Sends come from LoginWhatsApp's direct WhatsApp switch
+// ws1 + "postMessage" and reads status and message; fourWAState posts {phones, token} to ws1 + "accountState" and
+// reads found, linked and days. Sends come from LoginWhatsApp's direct WhatsApp switch
 // (dirctWhats): PdfToImage.sendImageAndText → scheduleSendWhatsapp → SendWhatsAppWorker.
 // A small working server on 127.0.0.1: it keeps the accounts it is given (user or phone, password or token, the day
 // the subscription is paid until, whether a WhatsApp number is linked) and every message it takes. "days" is what
@@ -76,6 +77,9 @@ class WhatsAppGateway : AutoCloseable {
                 200 to JSONObject().put("status", true)
                     .put("result", JSONObject().put("message", "sent").put("message_id", s.id).put("status", "sent"))
             }
+        }
+        "Agent_Client_/accountState" -> find(body.optString("phones"), body.optString("token")).let {
+            200 to JSONObject().put("found", it != null).put("linked", it?.linked ?: false).put("days", it?.days ?: 0)
         }
         "Agent_Client_/postMessage" -> {
             val acc = find(body.optString("phones"), body.optString("token"))

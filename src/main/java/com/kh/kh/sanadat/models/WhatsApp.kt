@@ -322,7 +322,7 @@ object WhatsApp {
         val queue = Volley.newRequestQueue(context)
         val jsonReq = JsonObjectRequest(
             Request.Method.POST,
-            "https://api2.4whatsapp.com/api/Agent_Client_/accountState",
+            MySettings.getInstance(context).ws1 + "accountState",
             request,
             { response ->
                 Dialogs.dismissProgress()
