@@ -7,17 +7,25 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.zbn
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.kh.kh.sanadat.databinding.CustomToastBinding
+import com.kh.kh.sanadat.models.BackupSettingsActivity
 import com.kh.kh.sanadat.models.ZipRestoreWorker
 import com.kh.kh.sanadat.models.backupDirectory
 import com.kh.kh.sanadat.models.imagesDirectory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +51,10 @@ class BackupTest {
         TestSupport.startWorkManager(context)
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
+
+    /** Google sign-in keeps its account in a static store that outlives the test's app. */
+    @After
+    fun signOut() = zbn.zbc(context).zbd()
 
     private fun open(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -141,5 +153,33 @@ class BackupTest {
         button(DialogInterface.BUTTON_POSITIVE)
         assertEquals("kept in the backup", s.bacName)
         assertEquals(listOf("ws1 changed", "ws2 changed", "bu changed"), listOf(s.ws1, s.ws2, s.bu))
+    }
+
+    @Test
+    fun theBackupSettingsScreenSchedulesAndCancelsThePeriodicBackups() {
+        // no network: the scheduled Drive work waits for one and none runs here
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, GoogleSignInAccount.fromAccount(android.accounts.Account("owner@example.com", "com.google")))
+        val a = open()
+        fun screen(): BackupSettingsActivity {
+            a.binding.navView.menu.performIdentifierAction(R.id.GDBac2, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.scheduleBackup).performClick()
+            return Robolectric.buildActivity(BackupSettingsActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        }
+        fun states(name: String) = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().map { it.state }
+        fun Activity.click(vararg ids: Int) = ids.forEach { findViewById<View>(it).performClick() }
+
+        var s = screen()
+        s.click(R.id.switchEnableDbBackup, R.id.radioDbWeekly, R.id.switchEnableImgBackup, R.id.radioImgMonthly, R.id.btnSave)
+        assertTrue(s.isFinishing)
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), states("scheduled_backup_db"))
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), states("scheduled_backup_images"))
+
+        s = screen()
+        assertTrue(s.findViewById<RadioButton>(R.id.radioDbWeekly).isChecked && s.findViewById<RadioButton>(R.id.radioImgMonthly).isChecked)
+        s.click(R.id.switchEnableDbBackup, R.id.switchEnableImgBackup, R.id.btnSave)
+        assertEquals(listOf(WorkInfo.State.CANCELLED), states("scheduled_backup_db"))
+        assertEquals(listOf(WorkInfo.State.CANCELLED), states("scheduled_backup_images"))
     }
 }
