@@ -4,15 +4,15 @@ import android.util.Log
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.kh.kh.sanadat.models.UploadZipFile
 import com.kh.kh.sanadat.models.UploadZipFile2
-import com.kh.kh.sanadat.models.backUp
+import com.kh.kh.sanadat.models.compressFolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun MainActivity.gdZipBackup(account: GoogleSignInAccount) {
     try {
-        // The backup file is produced on IO before any upload starts.
+        // The images zip is made on IO before any upload starts.
         val list = withContext(Dispatchers.IO) {
-            backUp(this@gdZipBackup, isAuto = true)
+            compressFolder().toList()
         }
         if (setting.back2) {
             Thread {

@@ -2,10 +2,25 @@ package com.kh.kh.sanadat.models
 
 import android.accounts.Account
 import android.content.Context
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.services.drive.Drive
+import com.kh.kh.sanadat.standin.signin.LocalSignIn
 
 /**
  * دوال مساعدة للعمل مع ImprovedDriveServicesHelper
  */
+
+/**
+ * Points the Drive client at the root URL MySettings.driveUrl names. Any other server than Google's
+ * is the local stand-in (stubs/), which takes the local sign-in's token instead of the account's
+ * Google OAuth token.
+ */
+fun Drive.Builder.atDriveUrl(context: Context): Drive.Builder {
+    val url = MySettings.getInstance(context).driveUrl
+    if (url == Drive.DEFAULT_ROOT_URL) return this
+    val account = (httpRequestInitializer as GoogleAccountCredential).selectedAccountName
+    return setRootUrl(url).setHttpRequestInitializer(LocalSignIn.credential(account))
+}
 
 /**
  * رفع ملف بتقدم مع Coroutines

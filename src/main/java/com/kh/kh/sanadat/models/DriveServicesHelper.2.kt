@@ -169,6 +169,7 @@ class DriveServicesHelper {
                 credential
             )
                 .setApplicationName("Smart pro")
+                .atDriveUrl(context)
                 .build()
 
             // Optimized: Only fetch required fields
@@ -231,6 +232,7 @@ class DriveServicesHelper {
                 credential
             )
                 .setApplicationName("Smart pro")
+                .atDriveUrl(context)
                 .build()
 
             // Metadata is fetched first so folders, which have no media content, are skipped
@@ -295,6 +297,7 @@ class DriveServicesHelper {
                 credential
             )
                 .setApplicationName("Smart pro")
+                .atDriveUrl(context)
                 .build()
 
             val gFile = googleDriveService.files().get(fileId).execute()

@@ -60,6 +60,7 @@ class GoogleDriveZipRestoreWorker(
             credential.selectedAccount = account
             val drive = Drive.Builder(AndroidHttp.newCompatibleTransport(), GsonFactory(), credential)
                 .setApplicationName("Smart pro")
+                .atDriveUrl(context)
                 .build()
 
             // Metadata is fetched before the media download, so folders are rejected without

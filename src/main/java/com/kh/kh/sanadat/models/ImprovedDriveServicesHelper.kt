@@ -36,6 +36,7 @@ class ImprovedDriveServicesHelper(private val context: Context) {
         credential.selectedAccount = account
         return Drive.Builder(AndroidHttp.newCompatibleTransport(), GsonFactory(), credential)
             .setApplicationName("Smart pro")
+            .atDriveUrl(context)
             .build()
     }
 

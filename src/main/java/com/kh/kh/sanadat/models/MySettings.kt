@@ -1493,6 +1493,25 @@ class MySettings private constructor(var context: Context) {
             }
         }
     /**
+     * The root URL of the Drive REST service the Drive client calls. Google's by default; not
+     * exported in the backup JSON.
+     */
+    var driveUrl: String
+        get() {
+            var v = "https://www.googleapis.com/"
+            try {
+                v = prefs.getString("driveUrl", v).toString()
+            } catch (e: java.lang.Exception) {
+            }
+            return v
+        }
+        set(value) {
+            try {
+                prefs.edit().putString("driveUrl", value).apply()
+            } catch (e: java.lang.Exception) {
+            }
+        }
+    /**
      * Not exported in the backup JSON, so a restore leaves it unchanged.
      */
     var canResume: Boolean

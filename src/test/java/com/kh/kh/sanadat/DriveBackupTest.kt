@@ -1,0 +1,94 @@
+package com.kh.kh.sanadat
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.os.Looper
+import com.kh.kh.sanadat.models.DBClass
+import com.kh.kh.sanadat.models.MySettings
+import com.kh.kh.sanadat.models.imagesDirectory
+import com.kh.kh.sanadat.standin.drive.LocalDriveServer
+import com.kh.kh.sanadat.standin.signin.LocalSignIn
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class DriveBackupTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val drive = LocalDriveServer()
+
+    @After
+    fun stop() = drive.close()
+
+    private fun until(done: () -> Boolean) {
+        repeat(500) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertTrue(done())
+    }
+
+    private fun dialogButton(which: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun boxes(where: String) = DBClass(context).run { getdataList(DBClass.boxes, "id", where).size.also { close() } }
+
+    @Test
+    fun aDriveBackupFromTheMenuIsListedByRestoreGDAndBringsTheOldRowsBack() {
+        MySettings.getInstance(context).driveUrl = drive.url
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        a.binding.navView.menu.performIdentifierAction(R.id.GDBac, 0)
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        val signIn = shadowOf(a).nextStartedActivityForResult
+        assertEquals(400, signIn.requestCode)
+        shadowOf(a).receiveResult(signIn.intent, Activity.RESULT_OK, LocalSignIn.signIn(a, "owner@example.com"))
+        until { drive.files.isNotEmpty() }
+        val uploaded = drive.files.single()
+        assertTrue(uploaded.name.startsWith("auto_backup_") && uploaded.content.isNotEmpty())
+
+        val later = DBClass(context).run {
+            insertData(ContentValues().apply { put("name", "Later"); put("hasbill", 0); put("isemp", 0); put("cur", 1); put("img", 0) }, DBClass.boxes)
+                .also { close() }
+        }
+        a.binding.navView.menu.performIdentifierAction(R.id.restoreGD, 0)
+        val restore = Robolectric.buildActivity(RestoreGD::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        until { (restore.binding.LV.adapter?.count ?: 0) > 0 }
+        assertEquals(listOf(uploaded.name), restore.list.map { it.name })
+        restore.binding.LV.adapter.getView(0, null, restore.binding.LV).performClick()
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        until { boxes("id = $later") == 0 }
+        assertTrue(boxes("id > 0") > 0)
+    }
+
+    @Test
+    fun anImagesZipFromTheMenuIsRestoredFromDriveByTheRestoreWorker() {
+        MySettings.getInstance(context).driveUrl = drive.url
+        TestSupport.startWorkManager(context)
+        LocalSignIn.signIn(context, "owner@example.com")
+        val image = File(imagesDirectory().apply { mkdirs() }, "logo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        a.binding.navView.menu.performIdentifierAction(R.id.zipDrive, 0)
+        until { drive.files.isNotEmpty() }
+        assertTrue(drive.files.single().name.endsWith(".zip"))
+
+        image.delete()
+        a.binding.navView.menu.performIdentifierAction(R.id.restoreZipGD, 0)
+        val restore = Robolectric.buildActivity(RestoreGD::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        until { (restore.binding.LV.adapter?.count ?: 0) > 0 }
+        restore.binding.LV.adapter.getView(0, null, restore.binding.LV).performClick()
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        until { image.length() == 3L }
+        assertArrayEquals(byteArrayOf(1, 2, 3), image.readBytes())
+    }
+}
