@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.os.Looper
+import com.kh.kh.sanadat.databinding.CustomToastBinding
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.imagesDirectory
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +92,17 @@ class DriveBackupTest {
         dialogButton(DialogInterface.BUTTON_POSITIVE)
         until { image.length() == 3L }
         assertArrayEquals(byteArrayOf(1, 2, 3), image.readBytes())
+    }
+
+    @Test
+    fun restoreGDSaysThereAreNoBackupsWhenDriveCannotBeReached() {
+        MySettings.getInstance(context).driveUrl = drive.url
+        LocalSignIn.signIn(context, "owner@example.com")
+        drive.close()
+        val restore = Robolectric.buildActivity(RestoreGD::class.java).setup().get()
+        until { restore.binding.LV.adapter != null }
+        @Suppress("DEPRECATION")
+        val toast = CustomToastBinding.bind(ShadowToast.getLatestToast().view!!).toastText.text.toString()
+        assertEquals(restore.getString(R.string.nobacs), toast)
     }
 }
