@@ -5,6 +5,9 @@ import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.os.Looper
+import android.widget.TextView
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.kh.kh.sanadat.databinding.CustomToastBinding
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.MySettings
@@ -30,8 +33,12 @@ class DriveBackupTest {
     private val context = RuntimeEnvironment.getApplication()
     private val drive = LocalDriveServer()
 
+    /** The library keeps the signed-in account for the whole sandbox: no later test finds one. */
     @After
-    fun stop() = drive.close()
+    fun stop() {
+        drive.close()
+        GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
+    }
 
     private fun until(done: () -> Boolean) {
         repeat(500) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
@@ -104,5 +111,17 @@ class DriveBackupTest {
         @Suppress("DEPRECATION")
         val toast = CustomToastBinding.bind(ShadowToast.getLatestToast().view!!).toastText.text.toString()
         assertEquals(restore.getString(R.string.nobacs), toast)
+    }
+
+    @Test
+    fun theDriveOptionsShowTheSignedInAccountAndRemoveIt() {
+        LocalSignIn.signIn(context, "owner@example.com")
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        a.binding.navView.menu.performIdentifierAction(R.id.GDBac2, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = ShadowDialog.getLatestDialog()
+        assertEquals("owner@example.com", options.findViewById<TextView>(R.id.accName).text.toString())
+        options.findViewById<TextView>(R.id.delAcc).performClick()
+        until { GoogleSignIn.getLastSignedInAccount(a) == null }
     }
 }
