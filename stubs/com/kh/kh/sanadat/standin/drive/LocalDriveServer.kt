@@ -25,7 +25,8 @@ class LocalDriveServer : AutoCloseable {
     }
 
     val files = mutableListOf<DriveFile>()
-    private val uploads = HashMap<String, DriveFile>()
+    /** upload id -> the file being sent and the fields its answer is to carry */
+    private val uploads = HashMap<String, Pair<DriveFile, String?>>()
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange -> try { synchronized(files) { handle(exchange) } } finally { exchange.close() } }
@@ -51,12 +52,12 @@ class LocalDriveServer : AutoCloseable {
                 val type = meta.get("mimeType")?.asString ?: ex.requestHeaders.getFirst("X-Upload-Content-Type")
                 val file = DriveFile(UUID.randomUUID().toString().replace("-", ""), owner,
                     meta.get("name")?.asString ?: "Untitled", type ?: "application/octet-stream", ByteArray(0))
-                uploads[file.id] = file
+                uploads[file.id] = Pair(file, query["fields"])
                 ex.responseHeaders.add("Location", "${url}upload/drive/v3/files?uploadType=resumable&upload_id=${file.id}")
                 send(ex, 200, ByteArray(0))
             }
             ex.requestMethod == "PUT" && path == "/upload/drive/v3/files" -> {
-                val file = uploads[query["upload_id"]] ?: return error(ex, 404, "Upload not found")
+                val (file, fields) = uploads[query["upload_id"]] ?: return error(ex, 404, "Upload not found")
                 file.content += body
                 // Content-Range: bytes first-last/total, or bytes */total for an empty file
                 val total = ex.requestHeaders.getFirst("Content-Range")?.substringAfter("/")?.toLongOrNull()
@@ -66,7 +67,7 @@ class LocalDriveServer : AutoCloseable {
                 }
                 uploads.remove(file.id)
                 files.add(file)
-                json(ex, 200, fields(file, query["fields"]))
+                json(ex, 200, fields(file, fields))
             }
             ex.requestMethod == "GET" && path == "/drive/v3/files" -> list(ex, owner, query)
             path.startsWith("/drive/v3/files/") -> {
