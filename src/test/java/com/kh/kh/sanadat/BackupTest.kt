@@ -13,9 +13,8 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.zbn
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.kh.kh.sanadat.databinding.CustomToastBinding
@@ -23,6 +22,7 @@ import com.kh.kh.sanadat.models.BackupSettingsActivity
 import com.kh.kh.sanadat.models.ZipRestoreWorker
 import com.kh.kh.sanadat.models.backupDirectory
 import com.kh.kh.sanadat.models.imagesDirectory
+import com.kh.kh.sanadat.standin.signin.LocalSignIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -54,7 +54,9 @@ class BackupTest {
 
     /** Google sign-in keeps its account in a static store that outlives the test's app. */
     @After
-    fun signOut() = zbn.zbc(context).zbd()
+    fun signOut() {
+        GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
+    }
 
     private fun open(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -159,7 +161,7 @@ class BackupTest {
     fun theBackupSettingsScreenSchedulesAndCancelsThePeriodicBackups() {
         // no network: the scheduled Drive work waits for one and none runs here
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, GoogleSignInAccount.fromAccount(android.accounts.Account("owner@example.com", "com.google")))
+        LocalSignIn.signIn(context, "owner@example.com")
         val a = open()
         fun screen(): BackupSettingsActivity {
             a.binding.navView.menu.performIdentifierAction(R.id.GDBac2, 0)
