@@ -4,11 +4,14 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.kh.kh.sanadat.databinding.CustomToastBinding
+import com.kh.kh.sanadat.models.BackupSettingsActivity
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.imagesDirectory
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -123,5 +127,24 @@ class DriveBackupTest {
         assertEquals("owner@example.com", options.findViewById<TextView>(R.id.accName).text.toString())
         options.findViewById<TextView>(R.id.delAcc).performClick()
         until { GoogleSignIn.getLastSignedInAccount(a) == null }
+    }
+
+    @Test
+    fun backupNowOnTheScheduleScreenUploadsTheDatabase() {
+        MySettings.getInstance(context).driveUrl = drive.url
+        TestSupport.startWorkManager(context)
+        // the device is on a network with internet access
+        val network = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        LocalSignIn.signIn(context, "owner@example.com")
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        a.binding.navView.menu.performIdentifierAction(R.id.GDBac2, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.scheduleBackup).performClick()
+        val schedule = Robolectric.buildActivity(BackupSettingsActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        schedule.findViewById<android.widget.Button>(R.id.btnBackupDbNow).performClick()
+        until { drive.files.isNotEmpty() }
+        assertTrue(drive.files.single().name.startsWith("auto_backup_"))
     }
 }
