@@ -1,3 +1,4 @@
+// Stand-in for the Google Drive v3 REST service (a server that can't be had here): see the class comment below.
 package com.kh.kh.sanadat.standin.drive
 
 import com.google.gson.Gson

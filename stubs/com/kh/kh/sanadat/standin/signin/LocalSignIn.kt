@@ -1,3 +1,4 @@
+// Stand-in for Google sign-in and the OAuth token service of Google Play services: see the object comment below.
 package com.kh.kh.sanadat.standin.signin
 
 import android.accounts.Account
