@@ -26,23 +26,6 @@ import com.kh.kh.sanadat.models.saveBeep
 import java.math.RoundingMode
 import java.util.Calendar
 
-/**
- * What a voucher screen does with the result of its insert or update: above 0 saved (the caller's
- * onActivityResult reads RESULT_OK), below 0 the 250-record limit, 0 not saved.
- */
-internal fun Activity.showVoucherSaveResult(result: Long) {
-    when {
-        result > 0 -> {
-            saveBeep(this)
-            Dialogs.loadToast(this, getString(R.string.saved))
-            setResult(Activity.RESULT_OK, Intent())
-            finish()
-        }
-        result < 0 -> Dialogs.loadToast(this, getString(R.string.done250))
-        else -> Dialogs.loadToast(this, getString(R.string.savenot))
-    }
-}
-
 /** Runs [picked] with the position the user or the code selects in this spinner. */
 internal fun Spinner.onPicked(picked: (Int) -> Unit) {
     onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -186,6 +169,10 @@ abstract class VoucherScreen : BaseActivity() {
         }
     }
 
+    /**
+     * Writes through [write] and shows its result: above 0 saved (the caller's onActivityResult reads
+     * RESULT_OK), below 0 the 250-record limit, 0 not saved.
+     */
     private fun saveWith(write: (DBClass) -> Long) {
         val result: Long = try {
             write(DBClass(this))
@@ -193,6 +180,15 @@ abstract class VoucherScreen : BaseActivity() {
             Dialogs.loadToast(this, e.message)
             0L
         }
-        showVoucherSaveResult(result)
+        when {
+            result > 0 -> {
+                saveBeep(this)
+                Dialogs.loadToast(this, getString(R.string.saved))
+                setResult(Activity.RESULT_OK, Intent())
+                finish()
+            }
+            result < 0 -> Dialogs.loadToast(this, getString(R.string.done250))
+            else -> Dialogs.loadToast(this, getString(R.string.savenot))
+        }
     }
 }
