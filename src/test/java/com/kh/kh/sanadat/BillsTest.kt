@@ -3,11 +3,9 @@ package com.kh.kh.sanadat
 import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.addBillRouter
@@ -35,13 +33,6 @@ import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
 class BillsTest {
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     private val context = RuntimeEnvironment.getApplication()
     private val db = DBClass(context)
 
@@ -72,7 +63,7 @@ class BillsTest {
         val rice = product("rice")
         val a = db.insertData(values("name" to "A", "details" to ""), DBClass.stores).toInt()
         val b = db.insertData(values("name" to "B", "details" to ""), DBClass.stores).toInt()
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
         addTransRouter(host, host, 1)
         val header = Robolectric.buildActivity(AddTrans::class.java, shadowOf(host).nextStartedActivity).setup().get()
         idle()
@@ -98,7 +89,7 @@ class BillsTest {
 
     /** Opens the header from the account's report "+" menu (1 bill, 2 return) and saves it; returns the next screen's intent. */
     private fun header(isBill: Boolean, cust: Int, buy: Boolean = false, cash: Boolean = false): Intent? {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
         reportRouter(host, host, cust, 1, 1, "ali", "", "", 1, true, false, 1)
         val report = Robolectric.buildActivity(Reports::class.java, shadowOf(host).nextStartedActivity).setup().get()
         idle()
@@ -180,7 +171,7 @@ class BillsTest {
             "details" to "", "day" to 1, "month" to 2, "year" to 2026), DBClass.offers).toInt()
         db.insertData(values("bill_id" to offer, "prod_id" to rice, "amount" to "4", "price" to "10", "total" to "40",
             "unit" to "u", "unitnum" to 1), DBClass.offerBillDetails)
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
         addBillRouter(host, host, true, t = 2, name = "ali", offerid = offer, offertype = 1, det = "")
         val header = Robolectric.buildActivity(AddBill::class.java, shadowOf(host).nextStartedActivity).setup().get()
         idle()

@@ -3,10 +3,8 @@ package com.kh.kh.sanadat
 import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.fillCurList
@@ -25,16 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ReportsTest {
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     private val context = RuntimeEnvironment.getApplication()
     private val db = DBClass(context)
-    private val host = Robolectric.buildActivity(Host::class.java).setup().get()
+    private val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
 
     @After
     fun close() = db.close()

@@ -1,6 +1,8 @@
 package com.kh.kh.sanadat
 
 import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -8,6 +10,14 @@ import androidx.work.impl.WorkManagerImpl
 
 /** What the platform does at start that Robolectric leaves out, and state that outlives one test in its sandbox. */
 object TestSupport {
+    /** A plain activity in the app's theme, for a screen or dialog started from outside the app's own screens. */
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
     /**
      * On a device the manifest's start-up provider starts WorkManager; Robolectric runs no provider by itself.
      * The instance of an earlier test (another app) is dropped first.

@@ -35,7 +35,7 @@ class VouchersTest {
         put("type", 1)
     }, DBClass.customers2).toInt()
 
-    private val host = Robolectric.buildActivity(ReportsTest.Host::class.java).setup().get()
+    private val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
 
     private fun <T : Activity> next(from: Activity, cls: Class<T>): T =
         Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity).setup().get()

@@ -3,12 +3,11 @@ package com.kh.kh.sanadat.models
 import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.DialogInterface
-import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
 import android.widget.RadioButton
-import androidx.appcompat.app.AppCompatActivity
 import com.kh.kh.sanadat.R
+import com.kh.kh.sanadat.TestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -22,14 +21,7 @@ import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
-    private fun host() = Robolectric.buildActivity(Host::class.java).setup().get()
+    private fun host() = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
 
     private fun typeAndSave(dialog: AlertDialog, text: String) {
         dialog.findViewById<EditText>(R.id.editText).setText(text)
