@@ -309,7 +309,7 @@ class ArchivePage : BaseActivity() {
         Dialogs.showAlertDialog(
             this,
             if (archive) getString(R.string.cancelarchive) else getString(R.string.archive),
-            if (archive) "${getString(R.string.archivealrt)}\n${getString(R.string.suretocontiue)}" else "${getString(R.string.cancelarchivealrt)}\n${getString(R.string.suretocontiue)}",
+            if (archive) "${getString(R.string.cancelarchivealrt)}\n${getString(R.string.suretocontiue)}" else "${getString(R.string.archivealrt)}\n${getString(R.string.suretocontiue)}",
             getString(R.string.yes),
             getString(R.string.cancel),
             {

@@ -211,7 +211,7 @@ abstract class BillHeaderScreen(private val defaultType: Int) : AppCompatActivit
         micDet.setOnClickListener { speechHelper.startListeningWithAppLanguage(hpDet) }
         cancel.setOnClickListener { finish() }
         save.setOnClickListener {
-            if (subSpinner1.selectedItem == null && personId == 0) {
+            if (subSpinner1.selectedItem == null) {
                 Dialogs.showAlertDialog(this,
                     "${getString(R.string.add)}!!!",
                     "${getString(R.string.accname)} ((${lol.text} )) ${getString(R.string.wanttoadd)}",

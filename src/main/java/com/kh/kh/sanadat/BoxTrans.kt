@@ -6,8 +6,8 @@ import com.kh.kh.sanadat.models.Dialogs
 
 /**
  * Moves an amount from one cash box to another (boxTransRouter). Two bill_type 1 rows on the chosen
- * account: box1's row has the amount in madin, which cashBal and cashReportData count as leaving
- * the box, and box2's row in dain, counted as entering it. The account's balance nets to zero.
+ * account: box1's row has the amount in dain, which cashBal and cashReportData count as leaving
+ * the box, and box2's row in madin, counted as entering it. The account's balance nets to zero.
  * Both rows carry the same ref, so getBoundByRefId finds each one's linked row.
  */
 class BoxTrans : VoucherScreen() {
@@ -43,6 +43,6 @@ class BoxTrans : VoucherScreen() {
             Dialogs.loadToast(this, getString(R.string.selectacc))
             return
         }
-        savePair(boxRow(box1, false, amount), boxRow(box2, true, amount))
+        savePair(boxRow(box1, true, amount), boxRow(box2, false, amount))
     }
 }

@@ -76,11 +76,17 @@ open class MainActivity : BaseActivity() {
         }
     }
 
+    /** Set while a sign-in started by the zip backup runs, so that its result backs up the images zip. */
+    private var zipSignIn = false
+
     /** Drive zip backup with the signed-in account; without one, sign-in starts first. */
     private fun gdZipBackup() {
         val account = GoogleSignIn.getLastSignedInAccount(this)
         if (account?.account != null) lifecycleScope.launch { gdZipBackup(account) }
-        else signUPCode(this, this)
+        else {
+            zipSignIn = true
+            signUPCode(this, this)
+        }
     }
 
     private fun initializeInAppUpdates() {
@@ -172,8 +178,10 @@ open class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 400) {
+            val zip = zipSignIn
+            zipSignIn = false
             GoogleSignIn.getSignedInAccountFromIntent(data)
-                .addOnSuccessListener { AccountResultHandler(this)(it) }
+                .addOnSuccessListener { if (zip) lifecycleScope.launch { gdZipBackup(it) } else AccountResultHandler(this)(it) }
                 .addOnFailureListener { Log.e("MainActivity", "Sign-in failed: ${it.message}") }
             return
         }

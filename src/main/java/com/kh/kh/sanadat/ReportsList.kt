@@ -117,7 +117,7 @@ class ReportsList : BaseActivity() {
         }
 
         // These positional arguments depend on productReportsRouter's parameter order, and only
-        // type is named. Reordering that signature breaks this call silently whenever the types
+        // rtype is named. Reordering that signature breaks this call silently whenever the types
         // still match.
         binding.billrbh.setOnClickListener {
             productReportsRouter(
@@ -127,7 +127,7 @@ class ReportsList : BaseActivity() {
                 "",
                 "",
                 1,
-                type = 2,
+                rtype = 2,
             )
         }
 

@@ -542,7 +542,7 @@ class ShowAssets : BaseActivity() {
                     DeleteAssetsAction(arrayListOf(model), DBClass(this@ShowAssets), this@ShowAssets), null, null
                 )
             }
-            row.updt.setOnClickListener { addRouter(this@ShowAssets, this@ShowAssets, t = model.type, insert = false, myteckit = model) }
+            row.updt.setOnClickListener { addRouter(this@ShowAssets, this@ShowAssets, model.name, t = model.type, insert = false, myteckit = model) }
             row.msg.setOnClickListener {
                 val msg = balanceMsg(model)
                 Dialogs.showAlertDialog(

@@ -454,6 +454,7 @@ class TaxReports : BaseActivity() {
                 reBuyTax = data.reBuyTax
                 sellTax = data.sellTax
                 reSellTax = data.reSellTax
+                tota = sellTax.subtract(buyTax).subtract(reSellTax).add(reBuyTax)
 
                     binding.total.text =getString(R.string.sell)+" : " + NumberFormat.getNumberInstance(Locale.US).format(sellTax)+"    "+getString(R.string.buy)+" : " + NumberFormat.getNumberInstance(Locale.US).format(buyTax)+"    "+getString(R.string.safy)+" : " + NumberFormat.getNumberInstance(Locale.US).format(tota)+ "\n"+getString(R.string.aviamount)+" : " +NumberFormat.getNumberInstance(Locale.US).format(aviAmo)
 

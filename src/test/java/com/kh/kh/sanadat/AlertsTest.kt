@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.View
 import com.kh.kh.sanadat.databinding.AlertTicketBinding
 import com.kh.kh.sanadat.models.DBClass
+import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.alertsRouter
 import com.kh.kh.sanadat.models.fillCurList
 import org.junit.Assert.assertEquals
@@ -116,11 +117,12 @@ class AlertsTest {
         val r = row(opened, 0)
         assertEquals(listOf("ali", "rent of May"), listOf(r.custName.text.toString(), r.HTdet.text.toString()))
         assertEquals(ali, db.getdataList("alerts", "per_id").single().toInt())
-        // its message button sends the payment request the account's way (2: a WhatsApp chat)
+        // its message button sends the payment request the account's way (2: a WhatsApp chat), with the country code
+        MySettings.getInstance(context).key = "+967"
         r.msg.performClick()
         button(DialogInterface.BUTTON_POSITIVE)
         val chat = shadowOf(opened).nextStartedActivity.data!!
-        assertEquals("0777123456", chat.getQueryParameter("phone"))
+        assertEquals("967777123456", chat.getQueryParameter("phone"))
         assertTrue(chat.getQueryParameter("text")!!.contains("rent of May"))
     }
 

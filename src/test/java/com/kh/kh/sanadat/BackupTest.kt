@@ -173,6 +173,9 @@ class BackupTest {
         fun Activity.click(vararg ids: Int) = ids.forEach { findViewById<View>(it).performClick() }
 
         var s = screen()
+        assertEquals(listOf("كل 6 ساعات", "كل 12 ساعة", "يومي", "أسبوعي", "يومي", "أسبوعي", "شهري"),
+            listOf(R.id.radioDb6Hours, R.id.radioDb12Hours, R.id.radioDbDaily, R.id.radioDbWeekly, R.id.radioImgDaily, R.id.radioImgWeekly,
+                R.id.radioImgMonthly).map { s.findViewById<RadioButton>(it).text.toString() })
         s.click(R.id.switchEnableDbBackup, R.id.radioDbWeekly, R.id.switchEnableImgBackup, R.id.radioImgMonthly, R.id.btnSave)
         assertTrue(s.isFinishing)
         assertEquals(listOf(WorkInfo.State.ENQUEUED), states("scheduled_backup_db"))

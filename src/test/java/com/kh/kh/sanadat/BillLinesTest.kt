@@ -3,12 +3,14 @@ package com.kh.kh.sanadat
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentValues
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.kh.kh.sanadat.databinding.BillTecket2Binding
 import com.kh.kh.sanadat.databinding.BillTecket4Binding
 import com.kh.kh.sanadat.models.DBClass
+import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.billContentRouter
 import com.kh.kh.sanadat.models.offerDetailsRouter
 import org.junit.After
@@ -59,7 +61,9 @@ class BillLinesTest {
     @Test
     fun offerLinesAreAddedEditedDeletedAndSaved() {
         val cust = insert(DBClass.customers2, "name" to "ali")
-        val id = insert(DBClass.offers, "per_id" to "$cust", "dain" to "0", "madin" to "0")
+        // the header as AddOffer writes it
+        val id = insert(DBClass.offers, "per_id" to "$cust", "dain" to "0", "madin" to "0", "name" to "ali", "details" to "", "type" to "2",
+            "cur" to "1", "day" to "3", "month" to "5", "year" to "2026", "hour" to "9", "mint" to "30", "isam" to "AM")
         val a = open(OfferBillDetails::class.java) {
             offerDetailsRouter(it, it, true, id, "0", "0", "0", 1, "", cust, "ali", 2)
         }
@@ -80,6 +84,15 @@ class BillLinesTest {
         assertEquals(listOf("paint|4|5|20"),
             rows("SELECT details, amount, price, total * 1 FROM ${DBClass.offerBillDetails2} WHERE bill_id=?", "$id"))
         assertEquals(listOf("20.00"), rows("SELECT dain FROM ${DBClass.offers} WHERE id=?", "$id"))
+
+        // printing with the PDF setting (the default) opens the offer's PDF, under the offer's title
+        MySettings.getInstance(a).apply { isPdf = true; usecach = true }
+        TestSupport.clearFileProviderCache()
+        shadowOf(a).optionsMenu.performIdentifierAction(R.id.printItem, 0)
+        confirm()
+        val pdf = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, pdf.action)
+        assertEquals(a.getString(R.string.offer) + " $id.pdf", pdf.data!!.lastPathSegment)
     }
 
     @Test

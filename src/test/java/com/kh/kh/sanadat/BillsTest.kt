@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.addBillRouter
+import com.kh.kh.sanadat.models.archivePageRouter
 import com.kh.kh.sanadat.models.availableAmount
 import com.kh.kh.sanadat.models.personReport
 import com.kh.kh.sanadat.models.reportRouter
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -88,7 +90,7 @@ class BillsTest {
     private fun lastToast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
 
     /** Opens the header from the account's report "+" menu (1 bill, 2 return) and saves it; returns the next screen's intent. */
-    private fun header(isBill: Boolean, cust: Int, buy: Boolean = false, cash: Boolean = false): Intent? {
+    private fun header(isBill: Boolean, cust: Int, buy: Boolean = false, cash: Boolean = false, typed: String? = null): Intent? {
         val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
         reportRouter(host, host, cust, 1, 1, "ali", "", "", 1, true, false, 1)
         val report = Robolectric.buildActivity(Reports::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -101,6 +103,7 @@ class BillsTest {
         idle()
         screen.findViewById<android.widget.RadioButton>(R.id.buy).isChecked = buy
         screen.findViewById<android.widget.RadioButton>(if (cash) R.id.madin else R.id.dain).isChecked = true
+        typed?.let { screen.findViewById<android.widget.EditText>(R.id.lol).setText(it) }
         screen.findViewById<View>(R.id.save).performClick()
         return shadowOf(screen).nextStartedActivity
     }
@@ -161,6 +164,34 @@ class BillsTest {
         val screen = lines(header(true, customer("ali"))!!, "nothing like it" to "2")
         assertEquals(context.getString(R.string.pleaseselectprod), lastToast())
         assertTrue(screen.list.isEmpty())
+    }
+
+    @Test
+    fun aBillForATypedNameWithNoAccountIsNotSavedAndTheAccountIsOffered() {
+        val ali = customer("ali")
+        assertEquals(null, header(true, ali, typed = "nobody here"))
+        val offer = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(shadowOf(offer).message.contains("nobody here"))
+        db.showData(DBClass.input_move17, "id", "per_id=$ali")!!.use { assertEquals(0, it.count) }
+    }
+
+    @Test
+    fun aStoresBillGoesToTheArchiveAndBackAfterSayingSo() {
+        product("rice")
+        val bill = lines(header(true, customer("ali"))!!, "rice" to "1").also { pay(it) }.billId
+        for ((isArchive, message, state) in listOf(Triple(false, R.string.archivealrt, 2), Triple(true, R.string.cancelarchivealrt, 1))) {
+            val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
+            archivePageRouter(host, host, 1, isArchive)
+            val page = Robolectric.buildActivity(ArchivePage::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            repeat(500) { if (page.binding.custLv.adapter == null) { idle(); Thread.sleep(10) } }
+            page.binding.custLv.adapter.getView(0, null, page.binding.custLv).performLongClick()
+            page.binding.movebtn.performClick()
+            val confirm = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(context.getString(message) + "\n" + context.getString(R.string.suretocontiue), shadowOf(confirm).message)
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            idle()
+            db.showData(DBClass.input_move17, "bstate", "id=$bill")!!.use { it.moveToFirst(); assertEquals(state, it.getInt(0)) }
+        }
     }
 
     @Test

@@ -78,6 +78,7 @@ class DriveBackupTest {
         val restore = Robolectric.buildActivity(RestoreGD::class.java, shadowOf(a).nextStartedActivity).setup().get()
         until { (restore.binding.LV.adapter?.count ?: 0) > 0 }
         assertEquals(listOf(uploaded.name), restore.list.map { it.name })
+        assertEquals("${a.getString(R.string.bacsize)} :  ${uploaded.content.size / 1024} KB", restore.list.single().size)
         restore.binding.LV.adapter.getView(0, null, restore.binding.LV).performClick()
         dialogButton(DialogInterface.BUTTON_POSITIVE)
         until { boxes("id = $later") == 0 }
@@ -88,10 +89,12 @@ class DriveBackupTest {
     fun anImagesZipFromTheMenuIsRestoredFromDriveByTheRestoreWorker() {
         MySettings.getInstance(context).driveUrl = drive.url
         TestSupport.startWorkManager(context)
-        LocalSignIn.signIn(context, "owner@example.com")
         val image = File(imagesDirectory().apply { mkdirs() }, "logo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // signed out: the zip goes up once the sign-in it starts is done
         a.binding.navView.menu.performIdentifierAction(R.id.zipDrive, 0)
+        val signIn = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(signIn.intent, Activity.RESULT_OK, LocalSignIn.signIn(a, "owner@example.com"))
         until { drive.files.isNotEmpty() }
         assertTrue(drive.files.single().name.endsWith(".zip"))
 

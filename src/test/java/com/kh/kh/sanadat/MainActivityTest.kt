@@ -160,8 +160,10 @@ class MainActivityTest {
     fun aBackupFromTheListBringsTheOldBoxesBackAndAFileThatIsNoBackupFails() {
         val a = open()
         backupDirectory().listFiles()?.forEach { it.delete() }
+        // the backup is done when its result shows, after the file is written
+        val shown = ShadowDialog.getShownDialogs().size
         a.binding.backupnum.performLongClick()
-        repeat(1000) { if (backupDirectory().listFiles().isNullOrEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(1000) { if (ShadowDialog.getShownDialogs().size == shown) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
         val later = box("Later")
 
         fun restoreNewest() {

@@ -93,7 +93,12 @@ class MessagesTest {
 
     @Test
     fun aBalanceMessageFromTheStatementGoesBySmsOrWhatsAppWithTheSettingsText() {
+        setting.key = "+967"
         val msgSetting = Robolectric.buildActivity(MsgSetting::class.java).setup().get().binding
+        // image or PDF (isImage) and text or document (sendImage) are two choices: opening keeps them, one leaves the other
+        assertTrue(setting.isImage && !setting.sendImage)
+        msgSetting.aspdf.performClick(); msgSetting.asimg.performClick()
+        assertTrue(setting.isImage && !setting.sendImage)
         for ((field, text) in listOf(msgSetting.msg to "Dear customer", msgSetting.madinmsg to "you paid", msgSetting.msgend to "Thank you")) {
             field.performClick()
             ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editText).setText(text)
@@ -110,7 +115,7 @@ class MessagesTest {
         send(whatsApp)
         val chat = shadowOf(whatsApp).nextStartedActivity
         assertEquals(setting.wpn, chat.`package`)
-        assertEquals("0771", chat.data!!.getQueryParameter("phone"))
+        assertEquals("967771", chat.data!!.getQueryParameter("phone")) // with the country code, as the gateway gets it
         assertEquals(text, chat.data!!.getQueryParameter("text"))
     }
 
@@ -174,7 +179,7 @@ class MessagesTest {
     }
 
     @Test
-    fun withDirectWhatsAppAVoucherSharedFromTheStatementGoesToEitherGatewayAsAPdf() = WhatsAppGateway().use { gateway ->
+    fun withDirectWhatsAppAVoucherGoesToEitherGatewayAsAPdfAndABalanceMessageAsText() = WhatsAppGateway().use { gateway ->
         gateway.addAccount("shop", "secret", LocalDate.now().plusDays(3))
         gateway.addAccount("+967777", "token", LocalDate.now().plusDays(3))
         setting.ws2 = gateway.ws2
@@ -184,6 +189,7 @@ class MessagesTest {
         setting.fourWAPhone = "0777"
         setting.fourWAToken = "token"
         setting.dirctWhats = true
+        setting.key = "+967"
         setting.isImage = false
         setting.usecach = true
         TestSupport.clearFileProviderCache()
@@ -199,6 +205,10 @@ class MessagesTest {
             assertEquals(listOf("+967770", type, "file.pdf"), listOf(sent.receiver, sent.type, sent.fileName))
             assertTrue(sent.file!!.startsWith("data:application/pdf;base64,JVBERi0")) // "%PDF-"
         }
+        // a balance message by WhatsApp goes to the gateway as text
+        send(statement(2, "0771"))
+        until { gateway.sent.any { it.type == "text" } }
+        assertEquals("+967771", gateway.sent.single { it.type == "text" }.receiver)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.kh.kh.sanadat
 
+import android.app.Activity
 import android.content.ContentValues
 import android.os.Looper
 import android.view.View
@@ -7,6 +8,7 @@ import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.fillCurList
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,24 +29,53 @@ class ReportScreensTest {
         pairs.forEach { (k, v) -> if (v is Number) put(k, v.toLong()) else put(k, v.toString()) }
     }
 
-    @Test
-    fun theDailyMovementOpenedFromTheReportsMenuListsTodaysEntriesOfEveryAccount() {
-        val now = Calendar.getInstance()
-        val (d, m, y) = Triple(now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR))
-        for (name in listOf("ali", "omar")) {
-            val acc = db.insertData(values("name" to name, "type" to 1), DBClass.customers2)
-            db.insertData(values("per_id" to acc, "dain" to "50", "madin" to "0", "details" to "sale", "cur" to 1, "bill_type" to 1,
-                "day" to d, "month" to m, "year" to y, "ndate" to d + m * 100 + y * 10000), DBClass.input_move17)
-        }
+    private val now = Calendar.getInstance()
+    private val today = Triple(now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR))
+
+    /** An entry of today on the account: its bill type, amounts and bonus (a bill's tax percent). */
+    private fun entry(acc: Long, type: Int, dain: String, madin: String, bonus: String = "0") {
+        val (d, m, y) = today
+        db.insertData(values("per_id" to acc, "dain" to dain, "madin" to madin, "details" to "sale", "cur" to 1, "bill_type" to type,
+            "bonus" to bonus, "day" to d, "month" to m, "year" to y, "ndate" to d + m * 100 + y * 10000), DBClass.input_move17)
+    }
+
+    /** Opens the reports menu, taps one of its buttons and starts the screen it opens, its list loaded. */
+    private fun <T : Activity> fromMenu(cls: Class<T>, button: (ReportsList) -> View, loaded: (T) -> Boolean = { true }): T {
         DBClass.newCurList = fillCurList(context)
         val menu = Robolectric.buildActivity(ReportsList::class.java).setup().get()
-        menu.binding.daylymove.performClick()
-        val daily = Robolectric.buildActivity(Reports2::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        button(menu).performClick()
+        val screen = Robolectric.buildActivity(cls, shadowOf(menu).nextStartedActivity).setup().get()
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (daily.binding.custLv.adapter != null && daily.binding.load.visibility == View.GONE) return@repeat
+            if (loaded(screen)) return screen
             Thread.sleep(20)
         }
+        return screen
+    }
+
+    @Test
+    fun theDailyMovementOpenedFromTheReportsMenuListsTodaysEntriesOfEveryAccount() {
+        for (name in listOf("ali", "omar")) entry(db.insertData(values("name" to name, "type" to 1), DBClass.customers2), 1, "50", "0")
+        val daily = fromMenu(Reports2::class.java, { it.binding.daylymove }) {
+            it.binding.custLv.adapter != null && it.binding.load.visibility == View.GONE
+        }
         assertEquals(2, daily.binding.custLv.adapter.count)
+    }
+
+    @Test
+    fun billProfitsFromTheReportsMenuOpenAsTheProfitsReport() {
+        val profits = fromMenu(ProductReports::class.java, { it.binding.billrbh })
+        assertEquals("ارباح الفواتير", profits.title)
+        assertTrue(profits.binding.dayly.isChecked)
+    }
+
+    @Test
+    fun theTaxReportNetsTheSalesTaxLessThePurchaseAndReturnTaxes() {
+        val ali = db.insertData(values("name" to "ali", "type" to 1), DBClass.customers2)
+        // 10% of each bill: sales 100, purchases 40, sales returns 20, purchase returns 10
+        entry(ali, 2, "1000", "0", "10"); entry(ali, 3, "0", "400", "10"); entry(ali, 4, "0", "200", "10"); entry(ali, 5, "100", "0", "10")
+        val tax = fromMenu(TaxReports::class.java, { it.binding.taxreport }) { it.binding.load.visibility == View.GONE }
+        val total = tax.binding.total.text.toString()
+        assertTrue(total, total.contains(tax.getString(R.string.safy) + " : 50"))
     }
 }

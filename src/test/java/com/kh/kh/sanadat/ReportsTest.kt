@@ -94,8 +94,12 @@ class ReportsTest {
     }
 
     @Test
-    fun printingTheStatementAndItsSummaryShareThePdf() {
+    fun printingTheStatementOpensItsPdfAndSharingSendsItAndItsSummary() {
         val (reports, acc) = statement()
+        // with the PDF setting (the default) BT.check prints nothing: the PDF opens
+        MySettings.getInstance(reports).apply { isPdf = true; usecach = true }
+        reports.onOptionsItemSelected(RoboMenuItem(R.id.printItem))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(reports).nextStartedActivity.action)
         for (button in listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE)) {
             reports.onOptionsItemSelected(RoboMenuItem(R.id.shareTot))
             answer(button)

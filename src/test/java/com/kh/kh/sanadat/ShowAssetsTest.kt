@@ -11,9 +11,11 @@ import android.widget.SearchView
 import com.kh.kh.sanadat.databinding.CustTeckitBinding
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.DBClass
+import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.fillCurList
 import com.kh.kh.sanadat.models.showAssetsRouter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -139,16 +141,30 @@ class ShowAssetsTest {
     }
 
     @Test
+    fun aRowsEditOpensTheAccountUnderItsNameAndSavesItUnderThatName() {
+        val ali = acc("ali", 1)
+        val a = open(BoxModel(1, "box", false, false, 1, 0))
+        row(a, 0).updt.performClick()
+        val edit = Robolectric.buildActivity(Add::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        assertEquals("ali", edit.binding.AddName.text.toString())
+        edit.binding.details.setText("moved to Aden")
+        edit.binding.save.performClick()
+        assertTrue(edit.isFinishing)
+        assertEquals("moved to Aden", db.assData(ali.toInt()).det)
+    }
+
+    @Test
     fun balanceMessageGoesByTheAccountsMessageWay() {
         val ali = db.insertData(ContentValues().apply {
             put("name", "ali"); put("type", 1); put("phon", "0912"); put("msgway", 2)
         }, DBClass.customers2)
         move(ali, "0", "40")
+        MySettings.getInstance(context).key = "+967"
         val a = open(BoxModel(1, "box", false, false, 1, 0))
         row(a, 0).msg.performClick()
         confirm()
         val sent = shadowOf(a).nextStartedActivity.data.toString()
-        assert(sent.contains("phone=0912")) { sent }
+        assert(sent.contains("phone=967912")) { sent } // with the country code, as the gateway gets it
         assert(android.net.Uri.decode(sent).contains(a.getString(R.string.balforyou) + " 40")) { sent }
     }
 

@@ -186,10 +186,11 @@ class VouchersTest {
         a.findViewById<EditText>(R.id.amount1).setText("40")
         a.findViewById<View>(R.id.save).performClick()
         assertTrue(a.isFinishing)
+        // the cash-box list (Curs) shows a box's balance as mdn - dn
         val out = cashBal(context, -1, 1)
         val into = cashBal(context, -1, box2)
-        assertEquals(0, BigDecimal("-40").compareTo(out.dn - out.mdn))
-        assertEquals(0, BigDecimal("40").compareTo(into.dn - into.mdn))
+        assertEquals(0, BigDecimal("-40").compareTo(out.mdn - out.dn))
+        assertEquals(0, BigDecimal("40").compareTo(into.mdn - into.dn))
     }
 
     @Test

@@ -189,7 +189,7 @@ class DriveServicesHelper {
                     val appFile = FilesInfo(
                         file.id,
                         file.name,
-                        "${context.getString(R.string.bacsize)} :  ${file.size / 1024} KB"
+                        "${context.getString(R.string.bacsize)} :  ${(file.getSize() ?: 0L) / 1024} KB"
                     )
                     list.add(appFile)
                 }

@@ -12,12 +12,14 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Sends msg to phone by the account's message way (msgway): 2 opens WhatsApp (openWhatsApp2); any
- * other way sends it as an SMS through the phone's SmsManager, split into parts when it is long.
+ * Sends msg to phone by the account's message way (msgway): 2 sends it through the WhatsApp gateway
+ * with direct WhatsApp on (dirctWhats), else opens WhatsApp (openWhatsApp2); any other way sends it
+ * as an SMS through the phone's SmsManager, split into parts when it is long.
  */
 fun sendMessage(context: Context, msgway: Int, msg: String, phone: String) {
     if (msgway == 2) {
-        openWhatsApp2(context, msg, phone)
+        if (MySettings.getInstance(context).dirctWhats) scheduleSendWhatsapp(context, phone, msg, "")
+        else openWhatsApp2(context, msg, phone)
     } else {
         try {
             val sms = SmsManager.getDefault()
@@ -53,12 +55,14 @@ fun directSms(context: Context, msg: String, phone: String, name: String, onSent
 }
 
 /**
- * Opens WhatsApp (the package chosen in the settings, wpn) on a chat with phone, msg filled in.
+ * Opens WhatsApp (the package chosen in the settings, wpn) on a chat with phone, with the country
+ * code (key) as the gateway gets it, msg filled in.
  */
 fun openWhatsApp2(context: Context, msg: String, phone: String) {
+    val setting = MySettings.getInstance(context)
     val intent = Intent(Intent.ACTION_VIEW,
-        Uri.parse("https://api.whatsapp.com/send?phone=${phone.filter { it.isDigit() }}&text=${Uri.encode(msg)}"))
-    intent.setPackage(MySettings.getInstance(context).wpn)
+        Uri.parse("https://api.whatsapp.com/send?phone=${getPhoneNumber(phone, setting.key).filter { it.isDigit() }}&text=${Uri.encode(msg)}"))
+    intent.setPackage(setting.wpn)
     if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     try {
         context.startActivity(intent)

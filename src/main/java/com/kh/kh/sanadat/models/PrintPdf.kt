@@ -163,10 +163,15 @@ class PrintPdf {
         }
     }
 
-    /** Closes the file; without open it is shared, or sent to phone as a file or as an image. */
+    /**
+     * Closes the file. With open and the PDF setting on (BT.check then prints nothing) it is opened;
+     * without open it is shared, or sent to phone as a file or as an image.
+     */
     private fun finish(d: Doc, open: Boolean, phone: String? = null, isFile: Boolean = !setting.isImage, text: String = ""): String {
         d.document.close()
-        if (!open) {
+        if (open) {
+            if (setting.isPdf) openFile(context, d.path)
+        } else {
             if (phone.isNullOrEmpty()) shareFile(context, d.path)
             else {
                 val image = setting.isImage
@@ -402,7 +407,7 @@ class PrintPdf {
     }
 
     private fun offer(context: Context, offer: ReportsTicket, open: Boolean, phone: String?, priced: Boolean): String {
-        val title = if (priced) context.getString(R.string.printpricing) else context.getString(R.string.reqdet)
+        val title = if (priced) context.getString(R.string.offer) else context.getString(R.string.reqdet)
         val d = begin(context, "$title ${offer.id}", title)
         val cm = getCur(context, offer.cur)
         line(d, "${context.getString(R.string.number2)}: ${offer.id}   ${context.getString(R.string.date)}: ${date(offer)}")

@@ -14,9 +14,11 @@ import android.os.ParcelFileDescriptor
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import com.kh.kh.sanadat.TestSupport
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +55,10 @@ class PrintTest {
     private val cur = CursModle(1, "dollar", "cent", BigDecimal.ONE, BigDecimal.ONE, "$")
     private val voucher = ReportsTicket(17, BigDecimal("1250.5"), BigDecimal.ZERO, "rent of May", "", 3, 1, 5, 2026, name = "Ali Co", billType = 1)
 
+    /** Printing opens the PDF through the FileProvider, which keeps an earlier test's folders. */
+    @Before
+    fun provider() = TestSupport.clearFileProviderCache()
+
     private fun text(path: String): String {
         val reader = PdfReader(path)
         val s = (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor.getTextFromPage(reader, it) }
@@ -73,6 +79,7 @@ class PrintTest {
     @Test
     fun voucherPdfGoesToTheSmartAccountantFolderWithItsNumberAmountAndName() {
         MySettings.getInstance(activity).usecach = false
+        MySettings.getInstance(activity).isPdf = false // printed by BT.check, not opened
         val path = PrintPdf().printBound(activity, voucher)
         assertTrue(path, File(path).parentFile!!.path.endsWith("/smart_accountant"))
         val s = text(path)
@@ -89,6 +96,7 @@ class PrintTest {
         )
         val acc = arrayListOf(AccModel(1, "Ali", BigDecimal("300"), "", 0, 0, 0, "", madin = BigDecimal("120")))
         val pdf = text(PrintPdf().printReport(activity, acc, tickets, false, true, cur, true, "", 1, 2, 2026, 28, 2, 2026, false))
+        shadowOf(activity).nextStartedActivity // the opened PDF; the opened Excel file is awaited below
 
         PrintExcel().printReport2A4WithId(activity, acc, tickets, false, true, cur, true, 1, 2, 2026, 28, 2, 2026, false)
         await { shadowOf(activity).nextStartedActivity != null }
