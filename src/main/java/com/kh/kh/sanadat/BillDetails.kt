@@ -391,13 +391,7 @@ class BillDetails : BaseActivity() {
         exdate = p.exdate
         binding.exdateTv.text = displaiedDateFormat(exdate)
         unitNum = if (setting.isunit) p.defunit else 1
-        binding.unit.setText(
-            if (setting.isunit) when (p.defunit) {
-                1 -> p.unit
-                2 -> p.unit2
-                else -> p.unit3
-            } else p.unit
-        )
+        binding.unit.setText(defaultUnit(p))
         // Purchases (3) and their returns (5) are priced at the buy price.
         prices = getPrices(this, selectId, isSale, setting.isunit, unitNum)
         buyPriceVar = p.price2
@@ -411,6 +405,13 @@ class BillDetails : BaseActivity() {
             setting.exdateActivation && dated, exdate)
         binding.avilAmounttxt.setText(a.stripTrailingZeros().toPlainString())
     }
+
+    /** The name of the product's default unit when units are on, else of its first unit. */
+    private fun defaultUnit(p: ProductCard): String = if (setting.isunit) when (p.defunit) {
+        1 -> p.unit
+        2 -> p.unit2
+        else -> p.unit3
+    } else p.unit
 
     /**
      * The price of unit ind (1 to 3) in the bill's currency; purchases take the buy price.
@@ -457,11 +458,7 @@ class BillDetails : BaseActivity() {
      */
     fun addToList2(p: ProductCard) {
         val uid = if (setting.isunit) p.defunit else 1
-        val unit = if (setting.isunit) when (p.defunit) {
-            1 -> p.unit
-            2 -> p.unit2
-            else -> p.unit3
-        } else p.unit
+        val unit = defaultUnit(p)
         val price = getPrice2(p, uid)
         addLine(BillModel2(0, billId, p.id, unit, BigDecimal.ONE, price, p.name, p.price2, uid,
             p.sprice2, p.sprice3, p.count2, p.count3, p.unit2, p.unit3, p.exdate, p.defunit, price,
@@ -554,10 +551,10 @@ class BillDetails : BaseActivity() {
 
     fun auto(s: String) {
         try {
-            val q = s.replace("'", "''")
+            val q = "%$s%"
             binding.srch.setAdapter(CustomArrayAdapter(this, android.R.layout.simple_dropdown_item_1line,
-                DBClass(this).getdataList(DBClass.products, "name",
-                    "name like '%$q%' or barcode like '%$q%'", " order by id desc  limit ${setting.sugCount}")))
+                DBClass(this).getdataList(DBClass.products, "name", "name like ? or barcode like ?",
+                    " order by id desc  limit ?", arrayOf(q, q, setting.sugCount.toString()))))
             binding.srch.threshold = 1
         } catch (ex: Exception) {
         }
@@ -567,8 +564,8 @@ class BillDetails : BaseActivity() {
      * Only products with bstate = 1 are listed.
      */
     fun setAdapter() {
-        val search = binding.srch.text.toString().replace("'", "''")
-        productList = getProds(this, "(p.name like '%$search%' or p.barcode like '%$search%') and p.bstate=1")
+        val search = "%${binding.srch.text}%"
+        productList = getProds(this, "(p.name like ? or p.barcode like ?) and p.bstate=1", args = arrayOf(search, search))
         binding.mainSpinner.adapter = ProdsAdapter(this, productList)
     }
 

@@ -3,7 +3,6 @@ package com.kh.kh.sanadat
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.ContentValues
-import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,18 +11,15 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
-import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.MySpinnerAdapter
 import com.kh.kh.sanadat.models.SpeechToTextHelper
 import com.kh.kh.sanadat.models.SpinnerTicket
 import com.kh.kh.sanadat.models.addRouter
-import com.kh.kh.sanadat.models.applyLanguage
 import com.kh.kh.sanadat.models.billDetailsRouter
 import com.kh.kh.sanadat.models.billSettingsRouter
 import com.kh.kh.sanadat.models.dayOfWeek
@@ -31,7 +27,6 @@ import com.kh.kh.sanadat.models.fillSpinnerList
 import com.kh.kh.sanadat.models.getCur
 import com.kh.kh.sanadat.models.getItemIndex
 import java.math.BigDecimal
-import java.util.Calendar
 
 /**
  * The bill header that AddBill and AddReBill share (their layouts give these views the same ids):
@@ -39,18 +34,14 @@ import java.util.Calendar
  * addBillRouter's extras. Saving writes the input_move row and opens BillDetails for its lines;
  * the screen gives the bill types it offers.
  */
-abstract class BillHeaderScreen(private val defaultType: Int) : AppCompatActivity() {
-    lateinit var setting: MySettings
+abstract class BillHeaderScreen(private val defaultType: Int) : VoucherScreen() {
     var insert = true
     var billId = 0
-    var cur = 1
     var custom = false
     var t = 0
     var offerId = 0
     var offerType = 1
     var box: BoxModel? = null
-    var name = ""
-    var personId = 0
     var storeId = 1
     var cboxId = 1
     var iscash = false
@@ -62,18 +53,10 @@ abstract class BillHeaderScreen(private val defaultType: Int) : AppCompatActivit
     var discountAmount = "0"
     var img = ""
     var billType = defaultType
-    var day = 0
-    var mon = 0
-    var yer = 0
-    var hour = 0
-    var mint = 0
-    var isam = ""
     lateinit var curModel: CursModle
-    var curList = ArrayList<CursModle>()
     private var storeList = ArrayList<SpinnerTicket>()
     private var cboxList = ArrayList<SpinnerTicket>()
     private lateinit var speechHelper: SpeechToTextHelper
-    private var originalBaseContext: Context? = null
 
     private val curSpinner1: Spinner by lazy { findViewById(R.id.curSpinner1) }
     private val storeSpinner1: Spinner by lazy { findViewById(R.id.storeSpinner1) }
@@ -98,15 +81,8 @@ abstract class BillHeaderScreen(private val defaultType: Int) : AppCompatActivit
     private val micDet: View by lazy { findViewById(R.id.micDet) }
     private val cancel: View by lazy { findViewById(R.id.cancel) }
 
-    override fun attachBaseContext(newBase: Context) {
-        originalBaseContext = newBase
-        val settings = MySettings.getInstance(newBase)
-        super.attachBaseContext(applyLanguage(newBase, settings.lang))
-    }
-
     /** Fills the header once the screen's layout is set. */
     protected fun setUp() {
-        setting = MySettings.getInstance(this)
         speechHelper = SpeechToTextHelper(this)
         curList.addAll(DBClass.newCurList)
         curSpinner1.adapter = CurAdapter(this, curList)
@@ -114,15 +90,6 @@ abstract class BillHeaderScreen(private val defaultType: Int) : AppCompatActivit
         storeSpinner1.adapter = MySpinnerAdapter(this, storeList)
         cboxList = fillSpinnerList(this, DBClass.cBoxes, "1=1", "order by ord")
         cBoxSpinner.adapter = MySpinnerAdapter(this, cboxList)
-
-        val c = Calendar.getInstance()
-        day = c.get(Calendar.DAY_OF_MONTH)
-        mon = c.get(Calendar.MONTH) + 1
-        yer = c.get(Calendar.YEAR)
-        hour = c.get(Calendar.HOUR)
-        if (hour == 0) hour = 12
-        mint = c.get(Calendar.MINUTE)
-        isam = if (c.get(Calendar.AM_PM) == Calendar.AM) "Am" else "Pm"
 
         intent.extras?.let {
             cur = it.getInt("cur", 1)
@@ -137,7 +104,7 @@ abstract class BillHeaderScreen(private val defaultType: Int) : AppCompatActivit
             det = it.getString("det", "") ?: ""
             if (!insert) {
                 billId = it.getInt("id", 0)
-                curPriceText(it.getString("curprice", "1"))
+                curPrice.setText(it.getString("curprice", "1") ?: "1")
                 cboxId = it.getInt("cboxid", 1)
                 bonus = it.getString("bonus", "0")
                 discount = it.getString("discount", "0")
@@ -147,16 +114,11 @@ abstract class BillHeaderScreen(private val defaultType: Int) : AppCompatActivit
                 iscash = it.getBoolean("iscash", false)
                 total = it.getString("total", "0")
                 added = it.getString("added", "0")
-                hour = it.getInt("hour", 0)
-                mint = it.getInt("mint", 0)
-                isam = it.getString("isam", "") ?: ""
-                day = it.getInt("day", 0)
-                mon = it.getInt("mon", 0)
-                yer = it.getInt("year", 0)
                 bill.setText(it.getString("bill", ""))
                 save.text = getString(R.string.edit)
             }
         }
+        readTime(!insert)
         hpDet.setText(det)
         lol.setText(name)
         showType()
@@ -226,10 +188,6 @@ abstract class BillHeaderScreen(private val defaultType: Int) : AppCompatActivit
         }
     }
 
-    private fun curPriceText(s: String?) {
-        curPrice.setText(s ?: "1")
-    }
-
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -286,7 +244,7 @@ abstract class BillHeaderScreen(private val defaultType: Int) : AppCompatActivit
         values.put("bstate", 1)
         var phone = ""
         var msgType = 0
-        DBClass(this).showData(DBClass.customers2, "phone,msg", "id=$personId")?.use {
+        dbc.showData(DBClass.customers2, "phone,msg", "id=?", args = arrayOf(personId.toString()))?.use {
             if (it.moveToFirst()) {
                 phone = it.getString(0) ?: ""
                 msgType = it.getInt(1)
@@ -323,8 +281,8 @@ abstract class BillHeaderScreen(private val defaultType: Int) : AppCompatActivit
     }
 
     fun setAdapter() {
-        val adap = MySpinnerAdapter(this, fillSpinnerList(this, DBClass.customers2,
-            "name like '%${lol.text.toString().replace("'", "''")}%'"))
+        val adap = MySpinnerAdapter(this, fillSpinnerList(this, DBClass.customers2, "name like ?",
+            args = arrayOf("%${lol.text}%")))
         subSpinner1.adapter = adap
         if (personId > 0) {
             val i = (0 until adap.count).firstOrNull { (adap.getItem(it) as SpinnerTicket).id == personId }

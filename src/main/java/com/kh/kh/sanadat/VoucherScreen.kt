@@ -100,7 +100,8 @@ abstract class VoucherScreen : BaseActivity() {
 
     /** The accounts of main account [type] (all with 0) in [spinner], on [personId]. */
     protected fun accounts(spinner: Spinner, type: Int) {
-        val accounts = fillSpinnerList(this, DBClass.customers2, if (type > 0) "type=$type" else "1=1")
+        val accounts = if (type > 0) fillSpinnerList(this, DBClass.customers2, "type=?", args = arrayOf(type.toString()))
+        else fillSpinnerList(this, DBClass.customers2)
         spinner.adapter = MySpinnerAdapter(this, accounts)
         spinner.setSelection(getItemIndex(personId, accounts))
         spinner.onPicked {

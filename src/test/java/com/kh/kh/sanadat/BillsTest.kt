@@ -1,11 +1,11 @@
 package com.kh.kh.sanadat
 
 import android.app.AlertDialog
-import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.kh.kh.sanadat.TestSupport.values
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.addBillRouter
@@ -46,10 +46,6 @@ class BillsTest {
 
     @After
     fun close() = db.close()
-
-    private fun values(vararg pairs: Pair<String, Any>) = ContentValues().apply {
-        pairs.forEach { (k, v) -> if (v is Number) put(k, v.toLong()) else put(k, v.toString()) }
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

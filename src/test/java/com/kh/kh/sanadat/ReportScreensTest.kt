@@ -1,9 +1,9 @@
 package com.kh.kh.sanadat
 
 import android.app.Activity
-import android.content.ContentValues
 import android.os.Looper
 import android.view.View
+import com.kh.kh.sanadat.TestSupport.values
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.fillCurList
 import org.junit.After
@@ -24,10 +24,6 @@ class ReportScreensTest {
 
     @After
     fun close() = db.close()
-
-    private fun values(vararg pairs: Pair<String, Any>) = ContentValues().apply {
-        pairs.forEach { (k, v) -> if (v is Number) put(k, v.toLong()) else put(k, v.toString()) }
-    }
 
     private val now = Calendar.getInstance()
     private val today = Triple(now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR))

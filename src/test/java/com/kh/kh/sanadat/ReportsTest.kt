@@ -1,10 +1,10 @@
 package com.kh.kh.sanadat
 
 import android.app.AlertDialog
-import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.kh.kh.sanadat.TestSupport.values
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.fillCurList
@@ -29,10 +29,6 @@ class ReportsTest {
 
     @After
     fun close() = db.close()
-
-    private fun values(vararg pairs: Pair<String, Any>) = ContentValues().apply {
-        pairs.forEach { (k, v) -> if (v is Number) put(k, v.toLong()) else put(k, v.toString()) }
-    }
 
     /** An account with two entries (100 in, 30 out), its statement opened as reportRouter opens it. */
     private fun statement(phone: String = ""): Pair<Reports, Int> {

@@ -1,5 +1,6 @@
 package com.kh.kh.sanadat
 
+import android.content.ContentValues
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -26,6 +27,11 @@ object TestSupport {
         for (name in listOf("sDefaultInstance", "sDelegatedInstance"))
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         WorkManager.initialize(context, Configuration.Builder().build())
+    }
+
+    /** A row's values: numbers as integers, anything else as text. */
+    fun values(vararg pairs: Pair<String, Any>) = ContentValues().apply {
+        pairs.forEach { (k, v) -> if (v is Number) put(k, v.toLong()) else put(k, v.toString()) }
     }
 
     /** FileProvider keeps the folders of the first app it served in a static cache; each test has its own app. */

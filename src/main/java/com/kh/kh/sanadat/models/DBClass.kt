@@ -829,13 +829,14 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
         Tname: String,
         col: String,
         where: String = "1=1",
-        other: String = ""
+        other: String = "",
+        args: Array<String>? = null
     ): Cursor? {
         var cur: Cursor? = null
 
         try {
             cur = readableDatabase.run {
-                this.rawQuery("SELECT $col FROM $Tname  WHERE $where $other;",null)
+                this.rawQuery("SELECT $col FROM $Tname  WHERE $where $other;", args)
             }
 
 
@@ -884,11 +885,11 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
      * col must match a single column name in the result; otherwise the column lookup fails and the
      * list comes back empty.
      */
-    fun getdataList(Tname: String, col: String, where: String = "1=1", other: String = ""): ArrayList<String> {
+    fun getdataList(Tname: String, col: String, where: String = "1=1", other: String = "", args: Array<String>? = null): ArrayList<String> {
         val list = ArrayList<String>()
         try {
             val query = "SELECT $col FROM $Tname  WHERE $where $other;"
-            readableDatabase.rawQuery(query, null).use { cursor ->
+            readableDatabase.rawQuery(query, args).use { cursor ->
                 if (cursor.moveToFirst()) {
                     do {
                         list.add(cursor.getString(cursor.getColumnIndex(col)))

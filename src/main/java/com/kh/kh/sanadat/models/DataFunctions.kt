@@ -1399,11 +1399,11 @@ fun getSettings(context: Context): ArrayList<FilesInfo> {
 /**
  * where and oth are inserted into the query as raw SQL fragments.
  */
-fun fillSpinnerList(context: Context, t: String, where: String = "1=1", oth: String = "order by id desc"): ArrayList<SpinnerTicket> {
+fun fillSpinnerList(context: Context, t: String, where: String = "1=1", oth: String = "order by id desc", args: Array<String>? = null): ArrayList<SpinnerTicket> {
     val arrb = ArrayList<SpinnerTicket>()
     try {
         arrb.clear()
-        val cc: Cursor? = DBClass(context).showData(t, "*", where, oth)
+        val cc: Cursor? = DBClass(context).showData(t, "*", where, oth, args)
         cc?.use {
             if (it.moveToFirst()) {
                 do {
@@ -1430,11 +1430,11 @@ fun fillSpinnerList(context: Context, t: String, where: String = "1=1", oth: Str
     }
 }
 
-fun getProds(context: Context, where: String = "1=1", oth: String = "order by id desc"): ArrayList<ProductCard> {
+fun getProds(context: Context, where: String = "1=1", oth: String = "order by id desc", args: Array<String>? = null): ArrayList<ProductCard> {
     val arrb = ArrayList<ProductCard>()
     try {
         arrb.clear()
-        val cc: Cursor? = DBClass(context).showData("${DBClass.products} p left join ${DBClass.currencies} c on p.cur=c.id ", "p.*,c.name as cname,c.amount as cprice", where, oth)
+        val cc: Cursor? = DBClass(context).showData("${DBClass.products} p left join ${DBClass.currencies} c on p.cur=c.id ", "p.*,c.name as cname,c.amount as cprice", where, oth, args)
         cc?.use {
             if (it.moveToFirst()) {
                 do {

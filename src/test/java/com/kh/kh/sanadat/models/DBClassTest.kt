@@ -1,6 +1,6 @@
 package com.kh.kh.sanadat.models
 
-import android.content.ContentValues
+import com.kh.kh.sanadat.TestSupport.values
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,10 +18,6 @@ class DBClassTest {
 
     @After
     fun close() = db.close()
-
-    private fun values(vararg pairs: Pair<String, Any>) = ContentValues().apply {
-        pairs.forEach { (k, v) -> if (v is Number) put(k, v.toLong()) else put(k, v.toString()) }
-    }
 
     private fun move(perId: Long, dain: String, madin: String) = db.insertData(
         values("per_id" to perId, "dain" to dain, "madin" to madin, "details" to "", "day" to 1, "month" to 1, "year" to 2025),
