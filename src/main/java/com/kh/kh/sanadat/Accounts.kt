@@ -22,6 +22,7 @@ import com.kh.kh.sanadat.models.addAccRouter
 import com.kh.kh.sanadat.models.applyLanguage
 import com.kh.kh.sanadat.models.billsRouter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,7 @@ class Accounts : BaseActivity() {
     var where = "1=1"
     var canSelect = false
     var selectedList = ArrayList<AccModel>()
+    private var loadJob: Job? = null
     lateinit var binding: ActivityAccountsBinding
     override fun attachBaseContext(newBase: Context) {
         val lang = MySettings.getInstance(newBase).lang
@@ -280,13 +282,15 @@ class Accounts : BaseActivity() {
      */
     private fun runMyTask() {
         binding.load.visibility = View.VISIBLE
-        lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
+            val newList = withContext(Dispatchers.IO) {
                 val model = MtrAccModel()
-                // The field is replaced, not mutated, so an adapter already shown keeps the old
-                // list until the new adapter is set.
-                list = model.getAccList(this@Accounts, where)
+                model.getAccList(this@Accounts, where)
             }
+            // The field is replaced, not mutated, so an adapter already shown keeps the old
+            // list until the new adapter is set.
+            list = newList
 
 
             val adapter = MyBaseAdapter(this@Accounts, list)
