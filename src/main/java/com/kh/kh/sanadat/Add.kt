@@ -523,7 +523,7 @@ class Add : AppCompatActivity() {
             // -1 is the value of RESULT_OK, so setResult(activityResult) on save reports success.
             // It stays 0 (RESULT_CANCELED) until addAcc runs.
             activityResult=-1
-            if (binding.addBal.isChecked){
+            if (binding.addBal.isChecked && result > 0){
                 var pid = 1
                 // The new account's id is read back as MAX(id) right after the insert, and the
                 // opening balance is linked to it through per_id. pid stays 1 if the query returns
@@ -534,6 +534,7 @@ class Add : AppCompatActivity() {
                         pid= curs.getInt(curs.getColumnIndex("idd"))
                     } while (curs.moveToNext())
                 }
+                curs.close()
                 addBound(pid)
             }
             return result
