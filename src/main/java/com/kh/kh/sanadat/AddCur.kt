@@ -240,18 +240,18 @@ class AddCur : AppCompatActivity() {
             1 -> {
                 values.put("sympol", binding.sympol.text.toString())
                 values.put("name2", binding.name2.text.toString())
-                // A non-numeric amount makes BigDecimal throw, and the catch then resets both
-                // amounts to "1", even one that was valid. Zero or negative input such as "0" or
+                // A non-numeric amount falls back to "1" on its own, and a valid other amount is
+                // kept as entered. Zero or negative input such as "0" or
                 // "-2" also falls back to "1".
                 try {
                     if (binding.amount.text.isNotEmpty()
-                            && (BigDecimal(binding.amount.text.toString()) > BigDecimal.ZERO)
+                            && ((runCatching { BigDecimal(binding.amount.text.toString()) }.getOrNull() ?: BigDecimal.ZERO) > BigDecimal.ZERO)
                     )
                         values.put("amount", binding.amount.text.toString())
                     else
                         values.put("amount", "1")
                     if (binding.amount2.text.isNotEmpty()
-                            && (BigDecimal(binding.amount2.text.toString()) > BigDecimal.ZERO)
+                            && ((runCatching { BigDecimal(binding.amount2.text.toString()) }.getOrNull() ?: BigDecimal.ZERO) > BigDecimal.ZERO)
                     )
                         values.put("amount2", binding.amount2.text.toString())
                     else
