@@ -369,6 +369,7 @@ speechHelper=SpeechToTextHelper(this)
                         maxId=cu.getInt(cu.getColumnIndex("idd"))
                     }while (cu.moveToNext())
                 }
+                cu.close()
                 setResult(RESULT_OK, Intent())
 
               offerDetailsRouter(this,this,isoffer,maxId,total,discount,bonus,cur,binding.hpDet.text.toString(),personId,name,offerType)
