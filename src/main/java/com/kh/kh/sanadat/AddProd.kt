@@ -225,12 +225,11 @@ class AddProd : BaseActivity() {
         }
 
         binding.cam.setOnClickListener {
-            // A fresh CaptureManager is built on every press, from this activity's intent and the
-            // state passed to onCreate.
-            captureManager = CaptureManager(this, binding.scanLayout.barcodeView)
-            captureManager.initializeFromIntent(intent, savedInstanceState)
-
+            // A fresh CaptureManager is built each time the scanner opens, from this activity's
+            // intent and the state passed to onCreate.
             if (hide) {
+                captureManager = CaptureManager(this, binding.scanLayout.barcodeView)
+                captureManager.initializeFromIntent(intent, savedInstanceState)
                 Thread.sleep(500)
                 captureManager.onResume()
                 binding.scanLayout.scanLay.visibility = View.VISIBLE
@@ -243,6 +242,7 @@ class AddProd : BaseActivity() {
                 }
 
             } else {
+                captureManager.onPause()
                 binding.scanLayout.scanLay.visibility = View.GONE
                 hide = true
 
@@ -311,9 +311,9 @@ class AddProd : BaseActivity() {
                                 binding.unit.setText(getString(R.string.one))
                                 binding.unit2.setText("")
                                 binding.unit3.setText("")
-                                binding.unitTv.text = ""
+                                binding.unitTv.text = getString(R.string.one)
                                 binding.unit2Tv.text = ""
-                                binding.unit1btn.text = ""
+                                binding.unit1btn.text = getString(R.string.one)
                                 binding.unit2btn.text = ""
                                 binding.unit3btn.text = ""
                                 binding.unit2Price.setText("")
@@ -509,13 +509,13 @@ class AddProd : BaseActivity() {
         data.put("sprice3", if (binding.unit3Price.length() > 0)
             binding.unit3Price.text.toString() else "0"
         )
-        // An empty, zero or negative count is stored as "1", so "0" becomes "1".
+        // An empty, unreadable, zero or negative count is stored as "1", so "0" becomes "1".
         data.put("count2", if (binding.amount1.length() > 0
-            && BigDecimal(binding.amount1.text.toString()) > BigDecimal.ZERO)
+            && (runCatching { BigDecimal(binding.amount1.text.toString()) }.getOrNull() ?: BigDecimal.ZERO) > BigDecimal.ZERO)
             binding.amount1.text.toString() else "1"
         )
         data.put("count3", if (binding.amount2.length() > 0
-            && BigDecimal(binding.amount2.text.toString()) > BigDecimal.ZERO)
+            && (runCatching { BigDecimal(binding.amount2.text.toString()) }.getOrNull() ?: BigDecimal.ZERO) > BigDecimal.ZERO)
             binding.amount2.text.toString() else "1"
         )
         data.put("barcode", binding.barcode.text.toString())
@@ -546,6 +546,7 @@ class AddProd : BaseActivity() {
                     hId = c.getInt(c.getColumnIndex("idd"))
                 } while (c.moveToNext())
             }
+            c.close()
             ++hId
         }
         // The barcode is the id followed by a yyMMddhhmmssSS stamp, so id 7 gives "7" plus 14 or
