@@ -107,7 +107,7 @@ class AddTrans : AppCompatActivity() {
        }
        binding.date.text =
         "${dayOfWeek(mlang, this.year, mon, day)} ${hour}:${mint} ${isam}  ${this.year}/${mon}/${day} "
-      }, hour, mint, false
+      }, if (isam == "Pm") hour % 12 + 12 else hour % 12, mint, false
      )
      timePickerDialog.show()
      // Shows the new date with the previous time at once. The time dialog overwrites this text
@@ -188,6 +188,7 @@ class AddTrans : AppCompatActivity() {
 
       } while (cc.moveToNext())
      }
+     cc.close()
      setResult(RESULT_OK, Intent())
      // Type 3 has only the second store, so that one is passed. Every other type passes the first.
      transDetailsRouter(
