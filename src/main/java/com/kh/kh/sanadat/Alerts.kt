@@ -38,6 +38,7 @@ import java.util.Calendar
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -206,6 +207,7 @@ class Alerts : BaseActivity() {
                         }
                     }
                 } else if (binding.monthly.isChecked()) {
+                    nday = 31
                     if (nmon > 1) {
                         nmon -= 1
                         omon -= 1
@@ -376,7 +378,7 @@ class Alerts : BaseActivity() {
                 try {
                     var del = 0
                     for (model in _id) {
-                        del = dbc.deletData("alerts", model.id.toString())
+                        del += dbc.deletData("alerts", model.id.toString())
                     }
                     if (del > 0) {
 
@@ -580,17 +582,21 @@ class Alerts : BaseActivity() {
         }
     }
 
+    private var loadJob: Job? = null
+
     private fun runLoadTask() {
         binding.load.visibility= View.VISIBLE
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
 
             // The query runs off the main thread, and list is replaced before the adapter is built
             // back on the main thread.
-            withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
 
                 // To run code in Background Thread
-                list= getAlertList(this@Alerts, where)
+                getAlertList(this@Alerts, where)
             }
+            list = result
 
             val adapter = MyBaseAdapter(this@Alerts, list
             )
@@ -645,8 +651,10 @@ class Alerts : BaseActivity() {
                     )
                 } while (cur2.moveToNext())
             }
+            cur2.close()
 
         } catch (_: Exception) {
+            runOnUiThread { Dialogs.loadToast(this@Alerts, getString(R.string.error)) }
         }
 
         return _acc
