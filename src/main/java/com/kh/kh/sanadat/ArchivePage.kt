@@ -35,7 +35,10 @@ import com.kh.kh.sanadat.models.viewillRouter
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -59,6 +62,7 @@ class ArchivePage : BaseActivity() {
      * Kept as the context before the language override, so the print path can use it.
      */
     private var originalBaseContext: Context? = null
+    private var loadJob: Job? = null
 
     /**
      * The language from settings is applied before the activity's resources are created, so every
@@ -220,27 +224,29 @@ class ArchivePage : BaseActivity() {
     private fun runLoadArchiveTask() {
         binding.load.visibility = View.VISIBLE
 
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             try {
-                // The query runs off the main thread; list is replaced there, and the adapter is
+                // The query runs off the main thread; list is replaced and the adapter is
                 // built only after returning to the main thread.
-                withContext(Dispatchers.IO) {
-                    val data = archiveReportData(
+                val data = withContext(Dispatchers.IO) {
+                    archiveReportData(
                         this@ArchivePage,
                         where,
                         if (archive) 2 else 1,
                         storeId
                     )
-                    list = data.list
-
                 }
+                list = data.list
                 val adapter = BaseAdapter1(this@ArchivePage, list)
                 binding.custLv.adapter = adapter
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Dialogs.loadToast(this@ArchivePage, e.message)
             } finally {
                 // Runs on success and on failure, so the spinner never stays visible.
-                binding.load.visibility = View.GONE
+                if (isActive) binding.load.visibility = View.GONE
             }
         }
     }
@@ -321,10 +327,10 @@ class ArchivePage : BaseActivity() {
                         // (archived).
                         values.put("bstate", if (archive) 1 else 2)
                         rowid =
-                            dbc.updateData(DBClass.input_move17, values, item.id.toString())
+                            dbc.updateData(DBClass.input_move17, values, item.id.toString()) || rowid
                     }
 
-                    // Only the last update's result decides which toast is shown.
+                    // Any successful update decides which toast is shown.
                     if (rowid) {
                         Dialogs.loadToast(this, getString(R.string.done))
                         val data = Intent()
