@@ -283,9 +283,9 @@ class BillDetails : BaseActivity() {
             popup.show()
         }
         binding.cam.setOnClickListener {
-            captureManager = CaptureManager(this, binding.scanLayout.barcodeView)
-            captureManager.initializeFromIntent(intent, savedInstanceState)
             if (hide) {
+                captureManager = CaptureManager(this, binding.scanLayout.barcodeView)
+                captureManager.initializeFromIntent(intent, savedInstanceState)
                 captureManager.onResume()
                 binding.scanLayout.scanLay.visibility = View.VISIBLE
                 hide = false
@@ -293,6 +293,7 @@ class BillDetails : BaseActivity() {
             } else {
                 binding.scanLayout.scanLay.visibility = View.GONE
                 hide = true
+                captureManager.onPause()
                 captureManager.onDestroy()
                 if (torchState) {
                     torchState = false
