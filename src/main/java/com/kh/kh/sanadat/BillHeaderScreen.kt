@@ -213,7 +213,7 @@ abstract class BillHeaderScreen(private val defaultType: Int) : VoucherScreen() 
                     else -> { hour = h; isam = "Am" }
                 }
                 showDate()
-            }, hour, mint, false).show()
+            }, if (isam.equals("Pm", true)) hour % 12 + 12 else hour % 12, mint, false).show()
             showDate()
         }, yer, mon - 1, day)
         datePickerDialog.setTitle(getString(R.string.setdate))

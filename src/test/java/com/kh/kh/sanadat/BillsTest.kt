@@ -1,6 +1,9 @@
 package com.kh.kh.sanadat
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -86,7 +89,8 @@ class BillsTest {
     private fun lastToast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
 
     /** Opens the header from the account's report "+" menu (1 bill, 2 return) and saves it; returns the next screen's intent. */
-    private fun header(isBill: Boolean, cust: Int, buy: Boolean = false, cash: Boolean = false, typed: String? = null): Intent? {
+    private fun header(isBill: Boolean, cust: Int, buy: Boolean = false, cash: Boolean = false, typed: String? = null,
+                       before: (Activity) -> Unit = {}): Intent? {
         val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
         reportRouter(host, host, cust, 1, 1, "ali", "", "", 1, true, false, 1)
         val report = Robolectric.buildActivity(Reports::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -100,6 +104,7 @@ class BillsTest {
         screen.findViewById<android.widget.RadioButton>(R.id.buy).isChecked = buy
         screen.findViewById<android.widget.RadioButton>(if (cash) R.id.madin else R.id.dain).isChecked = true
         typed?.let { screen.findViewById<android.widget.EditText>(R.id.lol).setText(it) }
+        before(screen)
         screen.findViewById<View>(R.id.save).performClick()
         return shadowOf(screen).nextStartedActivity
     }
@@ -152,6 +157,25 @@ class BillsTest {
             personReport(context, ali, 1, "1=1", true, false, 0, 0, 0, 0, 0, 0, false, true, "ali").mdn))
         pay(lines(header(false, ali)!!, "rice" to "1"))
         assertEquals(BigDecimal("6.00"), stock(1, rice))
+    }
+
+    @Test
+    fun anAfternoonTimeStaysAfternoonWhenTheBillsDateIsPickedAgain() {
+        var shown = ""
+        header(true, customer("ali")) { screen ->
+            val date = screen.findViewById<TextView>(R.id.date)
+            for (time in listOf(15 to 30, null)) {
+                date.performClick()
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                idle()
+                val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+                time?.let { picker.updateTime(it.first, it.second) }
+                picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                idle()
+            }
+            shown = date.text.toString()
+        }
+        assertTrue(shown, shown.contains(" 3:30 Pm "))
     }
 
     @Test
