@@ -37,7 +37,9 @@ import java.math.RoundingMode
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -409,9 +411,11 @@ class Bills : BaseActivity() {
         })
         return super.onCreateOptionsMenu(menu)
     }
+    private var loadJob: Job? = null
     private fun runLoadTask() {
+        loadJob?.cancel()
         binding.load.visibility = View.VISIBLE  // Show loading progress
-        lifecycleScope.launch {
+        loadJob = lifecycleScope.launch {
             try {
                 // The query runs on the IO dispatcher. The adapter is set after withContext
                 // returns, back on lifecycleScope's main thread.
@@ -446,9 +450,12 @@ class Bills : BaseActivity() {
                     binding.totv.text = "$nDay/$nMon/$nYear"
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
+                Dialogs.loadToast(this@Bills, getString(R.string.error))
             } finally {
-                binding.load.visibility = View.GONE
+                if (loadJob === coroutineContext[Job]) binding.load.visibility = View.GONE
             }
         }
     }
@@ -488,8 +495,8 @@ class Bills : BaseActivity() {
         }
     }
     /**
-     * Rows are deleted one at a time. The toast and the refresh depend only on the count returned
-     * by the last deletion.
+     * Rows are deleted one at a time. The toast and the refresh depend on the total count of
+     * deleted rows.
      */
     fun del(_id: ArrayList<ReportsTicket>) {
          val dbc = DBClass(this)
@@ -501,7 +508,7 @@ class Bills : BaseActivity() {
                  try {
                      var response: Int = 0
                      for (id in _id) {
-                         response = dbc.deletData(DBClass.meters, id.id.toString())
+                         response += dbc.deletData(DBClass.meters, id.id.toString())
                      }
                      if (response > 0) {
                          Dialogs.loadToast(this, getString(R.string.deleted))
