@@ -232,7 +232,7 @@ class BinReports : BaseActivity() {
             // The arrows do nothing in "all" mode. Both ends of the range always move by the same
             // step.
             if (!showAll) {
-                if (binding.all.isChecked) {
+                if (binding.dayly.isChecked) {
                     // Steps one day. The day wraps after 31 and the month after 12, with the carry
                     // going into the year.
                     if (nday < 31) {
@@ -277,7 +277,7 @@ class BinReports : BaseActivity() {
 
         binding.prevDate.setOnClickListener {
             if (!showAll) {
-                if (binding.all.isChecked) {
+                if (binding.dayly.isChecked) {
                     if (nday > 1) {
                         nday -= 1
                         oday -= 1
