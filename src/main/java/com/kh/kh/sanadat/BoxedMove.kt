@@ -23,6 +23,7 @@ import com.kh.kh.sanadat.models.BT
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
+import com.kh.kh.sanadat.models.daysInMonth
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
@@ -108,11 +109,11 @@ class BoxedMove : BaseActivity() {
 
 
         binding.nextDate.setOnClickListener {
-            // Both ends shift by the same step, so the range keeps its width. Days run 1 to 31 in
-            // every month: from day 31 the next step is day 1 of the next month, and from month 12
-            // it is month 1 of the next year.
+            // Both ends shift by the same step, so the range keeps its width. Days run 1 to the
+            // last day of the month: from that day the next step is day 1 of the next month, and
+            // from month 12 it is month 1 of the next year.
             if (binding.dayly.isChecked) {
-                if (nday < 31) {
+                if (nday < daysInMonth(nyear, nmon)) {
                     nday += 1;
                     oday += 1
                 } else {
@@ -156,14 +157,12 @@ class BoxedMove : BaseActivity() {
 
         binding.prevDate.setOnClickListener {
             if (binding.dayly.isChecked) {
-                // Mirror of nextDate: from day 1 the range goes back to day 31 of the previous
-                // month, and from month 1 to month 12 of the previous year.
+                // From day 1 the range goes back to the last day of the previous month, and from
+                // month 1 to month 12 of the previous year.
                 if (nday > 1) {
                     nday -= 1;
                     oday -= 1
                 } else {
-                    nday = 31;
-                    oday = 31
                     if (nmon > 1) {
                         nmon -= 1;
                         omon -= 1
@@ -173,6 +172,8 @@ class BoxedMove : BaseActivity() {
                         nyear -= 1;
                         oyear -= 1
                     }
+                    nday = daysInMonth(nyear, nmon)
+                    oday = daysInMonth(oyear, omon)
                 }
             } else if (binding.monthly.isChecked) {
                 if (nmon > 1) {
@@ -379,13 +380,14 @@ class BoxedMove : BaseActivity() {
             override fun onItemSelected(arg0: AdapterView<*>, p1: View?, p2: Int, p3: Long) {
 
                 val model = arg0.getItemAtPosition(p2) as CursModle
+                val changed = model.id != cur
                 cur = model.id
                 curModel = model
-                if (canref)
+                if (canref || changed)
                     refresh()
-                // The first selection fires when the spinner is laid out. It only arms canref,
-                // because onStart already loaded data; later selections reload for the new
-                // currency.
+                // The first selection fires when the spinner is laid out. It arms canref and
+                // reloads only if its currency differs from the one onStart loaded; later
+                // selections reload for the new currency.
                 canref = true
             }
 

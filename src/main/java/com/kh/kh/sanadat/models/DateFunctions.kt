@@ -3,6 +3,7 @@ package com.kh.kh.sanadat.models
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -84,3 +85,7 @@ fun String.formatInsertedDate(): String {
     }
     return "0"
 }
+
+/** How many days month (1-12) of year has. */
+fun daysInMonth(year: Int, month: Int): Int =
+    GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)
