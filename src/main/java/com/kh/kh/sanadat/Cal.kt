@@ -116,7 +116,7 @@ class Cal : AppCompatActivity() {
         } else {
             // إذا كان الحقل فارغاً ولدينا نتيجة سابقة، استخدمها
             if (lastResult != 0.0) {
-                binding.tvExpression.text = formatNumber(lastResult) + operator
+                binding.tvExpression.text = formatNumber(lastResult).replace(",", "") + operator
             }
         }
 
@@ -146,7 +146,7 @@ class Cal : AppCompatActivity() {
             // البحث عن آخر عامل حسابي
             val lastOperatorIndex = expression.lastIndexOfAny(listOf("+", "-", "*", "/"))
 
-            if (lastOperatorIndex != -1) {
+            if (lastOperatorIndex > 0) {
                 val operator = expression[lastOperatorIndex]
                 val percentageNumber = expression.substring(lastOperatorIndex + 1)
 
@@ -232,7 +232,7 @@ class Cal : AppCompatActivity() {
                 lastResult = result
                 // عرض النتيجة في الحقل الرئيسي
                 val formattedResult = formatNumber(result)
-                binding.tvExpression.text = formattedResult
+                binding.tvExpression.text = formattedResult.replace(",", "")
                 binding.tvResult.text = formattedResult
                 isNewCalculation = true
             }
