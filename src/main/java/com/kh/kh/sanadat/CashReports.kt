@@ -159,7 +159,7 @@ class CashReports : BaseActivity() {
         // filterIndex 1, filterIndex2 4 and text 12 give ( i.id LIKE '%12%' ) and i.bill_type=1.
         if (filterIndex == 0) {
             where =
-                " ( i.id LIKE '%$text%' OR i.sender LIKE '%$text%' OR i.recever LIKE '%$text%' OR i.comp LIKE '%$text%' OR i.details LIKE '%$text%' OR i.bill LIKE '%$text%' OR i.madin LIKE '%$text%' OR i.dain LIKE '%$text%' OR c.name LIKE '%$text%' OR c.name LIKE '%$text%' ) " + colsNameEn2[filterIndex2]
+                " ( i.id LIKE '%$text%' OR i.sender LIKE '%$text%' OR i.recever LIKE '%$text%' OR i.comp LIKE '%$text%' OR i.details LIKE '%$text%' OR i.bill LIKE '%$text%' OR i.madin LIKE '%$text%' OR i.dain LIKE '%$text%' OR c.name LIKE '%$text%' OR b.name LIKE '%$text%' ) " + colsNameEn2[filterIndex2]
         } else {
             where =
                 " ( " + colsNameEn[filterIndex] + " LIKE '%" + text + "%' ) " + colsNameEn2[filterIndex2]
