@@ -67,6 +67,7 @@ class Curs : BaseActivity() {
      */
     var where = "1=1"
     var isCur = 1
+    private var loadGen = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityProductsBinding.inflate(layoutInflater)
@@ -184,21 +185,24 @@ class Curs : BaseActivity() {
 
     private fun runLoadCurData() {
         binding.load.visibility = View.VISIBLE
+        val gen = ++loadGen
 
         // The query runs on the IO dispatcher; the adapter is set back on the main thread.
+        // Only the latest load may replace the list.
         lifecycleScope.launch {
             try {
                 val data = withContext(Dispatchers.IO) {
                     getCurData(this@Curs,isCur,where)
                 }
+                if (gen != loadGen) return@launch
                 list = data
                 val adapter = if (isCur == 3) BaseAdapter2(this@Curs, list) else  BaseAdapter1(this@Curs, list)
                 binding.custLv.adapter = adapter
             } catch (e: Exception) {
                 Dialogs.loadToast(this@Curs, e.message)
             } finally {
-                // The spinner is hidden whether loading succeeded or failed.
-                binding.load.visibility = View.GONE
+                // The spinner is hidden once the latest load succeeded or failed.
+                if (gen == loadGen) binding.load.visibility = View.GONE
             }
         }
     }
