@@ -23,7 +23,9 @@ import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.applyLanguage
 import com.kh.kh.sanadat.models.MySettings
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,6 +43,7 @@ class DBActivity : BaseActivity() {
     var tableName = ""
     var pageNumber = 1
     var canNext = false
+    private var loadJob: Job? = null
 
     /**
      * The language from settings wraps the base context before super, so resources load in that
@@ -69,6 +72,7 @@ class DBActivity : BaseActivity() {
         spinnerTables.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 tableName = parent.getItemAtPosition(position) as String
+                pageNumber = 1
                 loadTableData(tableName)
             }
 
@@ -89,6 +93,7 @@ class DBActivity : BaseActivity() {
             // onTextChanged has already stored the new text in ms, so this reload filters by the
             // current text.
             override fun afterTextChanged(s: Editable) {
+                pageNumber = 1
                 loadTableData(tableName)
             }
         })
@@ -121,7 +126,8 @@ class DBActivity : BaseActivity() {
     }
 
     private fun loadTableData(tableName: String) {
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             try {
                 val columns = dbHelper.getColumnNames(tableName)
                 // Quotes in the search text are doubled so they stay inside the SQL string literal
@@ -174,6 +180,8 @@ class DBActivity : BaseActivity() {
 
                     tableLayout.addView(row)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // إظهار رسالة خطأ للمستخدم
                 Toast.makeText(this@DBActivity, "Error loading data: ${e.message}", Toast.LENGTH_SHORT).show()
