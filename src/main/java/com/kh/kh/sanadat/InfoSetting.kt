@@ -250,10 +250,10 @@ class InfoSetting : BaseActivity() {
         val myac2 = myb2.setScale(4, RoundingMode.HALF_UP)
         val div = myac.divide(myac2, RoundingMode.HALF_EVEN)
 
-        val fx = if (myBitmap.width > 400) {
+        val fx = if (myBitmap.height > 400) {
             val g = div.multiply(BigDecimal(400))
             val g2 = g.setScale(4, RoundingMode.HALF_UP).setScale(0, RoundingMode.HALF_UP).toString()
-            g2.toInt()
+            g2.toInt().coerceAtLeast(1)
         } else myBitmap.width
 
         // The height cap is applied on its own and does not depend on whether the width was
@@ -301,8 +301,8 @@ class InfoSetting : BaseActivity() {
             path = f.absolutePath
         } catch (e1: IOException) {
             e1.printStackTrace()
-            // An empty path is returned on failure, and the caller stores it as the image path.
-            return ""
+            // The failure is passed on to the caller, which reports it and keeps the stored path.
+            throw e1
         }
         return path
     }
