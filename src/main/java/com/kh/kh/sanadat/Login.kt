@@ -32,6 +32,7 @@ import javax.crypto.SecretKey
 class Login : BaseActivity() {
     lateinit var binding: ActivityLoginBinding
     var type = 0
+    private var authStartedInCreate = false
 
     lateinit var prefs: SharedPreferences
     lateinit var editor: SharedPreferences.Editor
@@ -102,6 +103,7 @@ class Login : BaseActivity() {
                     binding.save.visibility = View.GONE
                     binding.t.text = getString(R.string.login)
                     binding.save.text = getString(R.string.enter)
+                    authStartedInCreate = true
                     checkBiometricAuth()
                 }
 
@@ -301,6 +303,9 @@ class Login : BaseActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 cryptoObject = FingerprintManager.CryptoObject(cipher)
             }
+        } else {
+            binding.restv.text = getString(R.string.nofinger)
+            return
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -425,6 +430,7 @@ class Login : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (type == 1) checkBiometricAuth()
+        if (type == 1 && !authStartedInCreate) checkBiometricAuth()
+        authStartedInCreate = false
     }
 }
