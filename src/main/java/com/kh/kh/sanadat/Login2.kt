@@ -3,6 +3,7 @@ package com.kh.kh.sanadat
 import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.kh.kh.sanadat.databinding.ActivityLogin2Binding
@@ -16,6 +17,7 @@ class Login2 : BaseActivity() {
 
     lateinit var binding: ActivityLogin2Binding
     private lateinit var originalBaseContext: Context
+    private var requestQueue: RequestQueue? = null
 
     override fun attachBaseContext(newBase: Context) {
         originalBaseContext = newBase
@@ -37,6 +39,12 @@ class Login2 : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
@@ -52,7 +60,7 @@ class Login2 : BaseActivity() {
         val setting = MySettings.getInstance(this)
         val editor = setting.prefs.edit()
         Dialogs.showProgress(this,getString(R.string.pleasewait),getString(R.string.logining))
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue ?: Volley.newRequestQueue(this).also { requestQueue = it }
         val url = setting.bu + "smsLogin"
 
         // Request a string response from the provided URL.
