@@ -41,7 +41,7 @@ class LoginWhatsApp : BaseActivity() {
         binding.showPass.setOnCheckedChangeListener { compoundButton, isChecked ->
             if (isChecked) {
                 app.binding.userPass.inputType =
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 app.binding.userPass.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
