@@ -103,9 +103,10 @@ class MoveBound : AppCompatActivity() {
 
         title = getString(if(isMove)R.string.move  else R.string.copy)
         binding.cal.setOnClickListener {
-            // An empty field sends null; other text is passed through BigDecimal before reaching
-            // calRouter.
-            val bigDecimal =if(binding.amount.text.toString().isNotEmpty()) BigDecimal(binding.amount.text.toString()).toString() else null
+            // An empty field or text that does not parse as a BigDecimal sends null; other text is
+            // passed through BigDecimal before reaching calRouter.
+            val bigDecimal =if(binding.amount.text.toString().isNotEmpty()) runCatching { BigDecimal(binding.amount.text.toString()) }.getOrNull()?.toString() else null
+            isSave = true
             calRouter(this,this,bigDecimal)
         }
         binding.save.setOnClickListener {
@@ -167,8 +168,9 @@ class MoveBound : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared selection so a later screen does not receive these items. dataList
-        // keeps the reference it took in onCreate.
-        TransferDataHolder.clear()
+        // keeps the reference it took in onCreate. A configuration change keeps the selection for
+        // the recreated activity.
+        if (!isChangingConfigurations) TransferDataHolder.clear()
     }
 
     override fun onResume() {
