@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -39,6 +40,7 @@ class Msgs : BaseActivity() {
     var list = ArrayList<Datum>()
     var counter = "0"
     var nextUrl = ""
+    private var requestQueue: RequestQueue? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMsgsBinding.inflate(layoutInflater)
@@ -52,6 +54,11 @@ class Msgs : BaseActivity() {
         }
 
         refresh()
+    }
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
@@ -120,7 +127,7 @@ class Msgs : BaseActivity() {
             getString(R.string.pleasewait),
             getString(R.string.getdata)
         )
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue ?: Volley.newRequestQueue(this).also { requestQueue = it }
         val request: StringRequest = object : StringRequest(
                 Method.POST, msg,
                 Response.Listener { response1 ->
