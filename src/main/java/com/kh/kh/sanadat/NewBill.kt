@@ -230,7 +230,7 @@ class NewBill : AppCompatActivity() {
                             binding.date.text = dayOfWeek(
                                 setting.lang, yer, mon, day
                             ) + " " + hour + ":" + mint + " " + isam + "  " + yer + "/" + mon + "/" + day + " "
-                        }, hour, mint, false).show()
+                        }, if (isam == "Pm") hour % 12 + 12 else hour % 12, mint, false).show()
                         // The label is refreshed with the new date at once, so the date change
                         // still shows if the time dialog is dismissed.
                         binding.date.text = dayOfWeek(
@@ -302,6 +302,7 @@ class NewBill : AppCompatActivity() {
                                 ii = c.getInt(c.getColumnIndex("idd"))
                             } while (c.moveToNext())
                         }
+                        c.close()
                         // The final true marks a new bill. The edit branch passes false together
                         // with the existing bId.
                         billContentRouter(
