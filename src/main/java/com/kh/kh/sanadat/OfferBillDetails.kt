@@ -162,7 +162,7 @@ class OfferBillDetails : BaseActivity() {
 
         printTotal()
 
-        title = "$parentName - $det"
+        title = "$parentName - $billDet"
 
 
         binding.amount.setText("1")
@@ -415,11 +415,11 @@ class OfferBillDetails : BaseActivity() {
         })
 
         binding.cam.setOnClickListener {
-            // A new CaptureManager is created on every tap, and hide records whether the scanner
-            // panel is open.
-            captureManager = CaptureManager(this, binding.scanLayout.barcodeView)
-            captureManager.initializeFromIntent(intent, savedInstanceState)
+            // A new CaptureManager is created each time the scanner opens, and hide records
+            // whether the scanner panel is open.
             if (hide) {
+                captureManager = CaptureManager(this, binding.scanLayout.barcodeView)
+                captureManager.initializeFromIntent(intent, savedInstanceState)
                 Thread.sleep(500)
                 captureManager.onResume()
                 binding.scanLayout.scanLay.visibility = View.VISIBLE
@@ -433,6 +433,7 @@ class OfferBillDetails : BaseActivity() {
             } else {
                 binding.scanLayout.scanLay.visibility = View.GONE
                 hide = true
+                captureManager.onPause()
                 captureManager.onDestroy()
                 // Closing the scanner also switches the torch off, so torchState matches the
                 // camera on the next open.
@@ -571,10 +572,9 @@ class OfferBillDetails : BaseActivity() {
                             )
                         }
                     }
-                    // getPrices runs while unitNum still holds the previously chosen unit; unitNum
-                    // takes the new one only after setPrice.
+                    // unitNum takes the chosen unit before getPrices runs, so the hints match it.
                     if (item.itemId < 4) {
-
+                        unitNum = item.itemId
                         prices = getPrices(
                             this@OfferBillDetails,
                             selectId,
@@ -583,7 +583,6 @@ class OfferBillDetails : BaseActivity() {
                             unitNum
                         )
                         setPrice(productModel, item.itemId)
-                        unitNum = item.itemId
                     }
                     true
                 }
@@ -1130,7 +1129,7 @@ class OfferBillDetails : BaseActivity() {
                 productModel = getDefProdModel()
             }
             // An empty amount counts as 1, and an empty price or total as 0. Other non-numeric
-            // text throws and is only logged, so no line is added.
+            // text throws on to addFun, which shows the message, so no line is added.
             val amount = BigDecimal(binding.amount.text.toString().ifEmpty { "1" }, MathContext.UNLIMITED)
             val price = BigDecimal(binding.price.text.toString().ifEmpty { "0" }, MathContext.UNLIMITED)
             val total = BigDecimal(binding.totalET.text.toString().ifEmpty { "0" }, MathContext.UNLIMITED)
@@ -1175,7 +1174,7 @@ class OfferBillDetails : BaseActivity() {
             binding.srch.setText("")
             binding.serviceName.setText("")
         } catch (e: Exception) {
-            e.printStackTrace()
+            throw e
         }
     }
 
