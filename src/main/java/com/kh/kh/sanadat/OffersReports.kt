@@ -24,6 +24,7 @@ import com.kh.kh.sanadat.databinding.ReportsTeckitBinding
 import com.kh.kh.sanadat.models.BT
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
+import com.kh.kh.sanadat.models.daysInMonth
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
@@ -156,22 +157,27 @@ class OffersReports : BaseActivity() {
 
             if (!allBill) {
 
-                // The monthly step shifts both ends by one month and keeps the days. For example,
-                // months 12 and 12 become 1 and 1, and both years advance.
+                // The monthly step shifts each end by one month and keeps the days, capped to the
+                // month's length. For example, months 12 and 12 become 1 and 1, and both years advance.
                 if (binding.monthly.isChecked ) {
                if (nmon < 12) {
                         nmon++
-                        omon++
                     } else {
                         nmon = 1
-                        omon = 1
                         nyear++
+                    }
+                    if (omon < 12) {
+                        omon++
+                    } else {
+                        omon = 1
                         oyear++
                     }
                 }else if ( binding.yearly.isChecked){
                     nyear++
                     oyear++
                 }
+                oday = minOf(oday, daysInMonth(oyear, omon))
+                nday = minOf(nday, daysInMonth(nyear, nmon))
 
                 binding.fromtv.text = "$oday/$omon/$oyear"
                 binding.totv.text = "$nday/$nmon/$nyear"
@@ -188,11 +194,14 @@ class OffersReports : BaseActivity() {
                     // Going back from January wraps both ends to month 12 of the previous year.
                     if (nmon > 1) {
                         nmon--
-                        omon--
                     } else {
                         nmon = 12
-                        omon = 12
                         nyear--
+                    }
+                    if (omon > 1) {
+                        omon--
+                    } else {
+                        omon = 12
                         oyear--
                     }
 
@@ -200,6 +209,8 @@ class OffersReports : BaseActivity() {
                     nyear--
                     oyear--
                 }
+                oday = minOf(oday, daysInMonth(oyear, omon))
+                nday = minOf(nday, daysInMonth(nyear, nmon))
 
                 binding.fromtv.text = "$oday/$omon/$oyear"
                 binding.totv.text = "$nday/$nmon/$nyear"
@@ -465,9 +476,9 @@ class OffersReports : BaseActivity() {
                 try {
                     var  id = 0
                     for (obj in _id) {
-                        id = dataBase.deletData(DBClass.offers, "${obj.id}")
+                        id = maxOf(id, dataBase.deletData(DBClass.offers, "${obj.id}"))
                     }
-                    // id holds only the result of the last delete, so that call alone decides
+                    // id holds the best result of all deletes, so any successful delete decides
                     // which message is shown.
                     if (id > 0) {
                         Dialogs.loadToast(this,getString(R.string.deleted))
