@@ -21,6 +21,7 @@ import com.kh.kh.sanadat.models.BT
 import com.kh.kh.sanadat.models.BillsMove
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
+import com.kh.kh.sanadat.models.daysInMonth
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
@@ -246,10 +247,10 @@ class ProductReports : BaseActivity() {
         // by the same step, so its width stays the same.
         binding.nextDate.setOnClickListener {
             if (!allbal) {
-                // The day counter runs 1..31 in every month. Past 31 it wraps to day 1 of the next
-                // month, and past December it wraps into the next year.
+                // The day counter runs up to the last day of the month. Past that it wraps to day 1
+                // of the next month, and past December it wraps into the next year.
                 if (binding.dayly.isChecked) {
-                    if (nday < 31) {
+                    if (nday < daysInMonth(nyear, nmon)) {
                         nday++
                         oday++
                     } else {
@@ -286,7 +287,7 @@ class ProductReports : BaseActivity() {
                 refresh()
             }
         }
-        // Mirror of nextDate. Stepping back from day 1 lands on day 31 of the previous month, and
+        // Mirror of nextDate. Stepping back from day 1 lands on the last day of the previous month, and
         // stepping back from January lands on December of the previous year.
         binding.prevDate.setOnClickListener {
             if (!allbal) {
@@ -295,9 +296,6 @@ class ProductReports : BaseActivity() {
                         nday--
                         oday--
                     } else {
-                        nday = 31
-                        oday = 31
-
                         if (nmon > 1) {
                             nmon--
                             omon--
@@ -308,6 +306,8 @@ class ProductReports : BaseActivity() {
                             oyear--
 
                         }
+                        nday = daysInMonth(nyear, nmon)
+                        oday = daysInMonth(oyear, omon)
                     }
                 } else if (binding.monthly.isChecked) {
                     if (nmon > 1) {
@@ -371,6 +371,7 @@ class ProductReports : BaseActivity() {
         // accOrder is shared by every header, so each click on any column flips the direction. The
         // sorted copy replaces list, so printing and export follow the order on screen.
         binding.reportTitle2.setOnClickListener {
+            if (type != 1) return@setOnClickListener
             accOrder = !accOrder
             list = if (accOrder) {
                 ArrayList(list.sortedBy { it.name })
@@ -381,6 +382,7 @@ class ProductReports : BaseActivity() {
             binding.lv.adapter = adapter
         }
         binding.bid.setOnClickListener {
+            if (type != 1) return@setOnClickListener
             accOrder = !accOrder
             list = if (accOrder) {
                 ArrayList(list.sortedBy { it.id })
@@ -391,6 +393,7 @@ class ProductReports : BaseActivity() {
             binding.lv.adapter = adapter
         }
         binding.billdate.setOnClickListener {
+            if (type != 1) return@setOnClickListener
             accOrder = !accOrder
             list = if (accOrder) {
                 ArrayList(list.sortedBy { it.date })
@@ -401,6 +404,7 @@ class ProductReports : BaseActivity() {
             binding.lv.adapter = adapter
         }
         binding.bdet.setOnClickListener {
+            if (type != 1) return@setOnClickListener
             accOrder = !accOrder
             list = if (accOrder) {
                 ArrayList(list.sortedBy { it.det })
@@ -411,6 +415,7 @@ class ProductReports : BaseActivity() {
             binding.lv.adapter = adapter
         }
         binding.btype.setOnClickListener {
+            if (type != 1) return@setOnClickListener
             accOrder = !accOrder
             list = if (accOrder) {
                 ArrayList(list.sortedBy { it.type })
@@ -421,6 +426,7 @@ class ProductReports : BaseActivity() {
             binding.lv.adapter = adapter
         }
         binding.pprice.setOnClickListener {
+            if (type != 1) return@setOnClickListener
             accOrder = !accOrder
             list = if (accOrder) {
                 ArrayList(list.sortedBy { it.price })
@@ -431,6 +437,7 @@ class ProductReports : BaseActivity() {
             binding.lv.adapter = adapter
         }
         binding.pamount.setOnClickListener {
+            if (type != 1) return@setOnClickListener
             accOrder = !accOrder
             list = if (accOrder) {
                 ArrayList(list.sortedBy { it.amount })
@@ -441,6 +448,7 @@ class ProductReports : BaseActivity() {
             binding.lv.adapter = adapter
         }
         binding.punit.setOnClickListener {
+            if (type != 1) return@setOnClickListener
             accOrder = !accOrder
             list = if (accOrder) {
                 ArrayList(list.sortedBy { it.unit })
@@ -451,6 +459,7 @@ class ProductReports : BaseActivity() {
             binding.lv.adapter = adapter
         }
         binding.ptotal.setOnClickListener {
+            if (type != 1) return@setOnClickListener
             accOrder = !accOrder
             list = if (accOrder) {
                 ArrayList(list.sortedBy { it.total })
@@ -674,6 +683,8 @@ class ProductReports : BaseActivity() {
 
             } catch (ex: Exception) {
                 Log.e("store error", "dddddddddddddddddddddddddddddddddddddd ===== ${ex.message}")
+                binding.total.text = ""
+                Dialogs.loadToast(this@ProductReports, ex.message)
             }finally {
                 binding.load.visibility = View.GONE
             }
