@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,6 +56,7 @@ class Products : BaseActivity() {
     var canSelect = false
     var where = "1=1"
     private var originalBaseContext: Context? = null
+    private var loadJob: Job? = null
 
     override fun attachBaseContext(newBase: Context) {
         // This keeps the context as it was before the language override, for calls that need it
@@ -237,6 +239,7 @@ class Products : BaseActivity() {
                 }
                 PrintPdf().printProducts(this, false, list)
             } catch (ex: Exception) {
+                Dialogs.loadToast(this, ex.message)
             }
             false
         }
@@ -274,6 +277,7 @@ class Products : BaseActivity() {
                 }
                 PrintExcel().printProducts(this, true, list)
             } catch (e: Exception) {
+                Dialogs.loadToast(this, e.message)
             }
             false
         }
@@ -329,10 +333,11 @@ class Products : BaseActivity() {
         Dialogs.setBillDetailsDialog(
             this, this, true, getString(R.string.entercount), "", getString(R.string.lablescount)
         ) { n: String, _: EditText, d: AlertDialog ->
-            if (BigDecimal(n) > BigDecimal.ZERO) {
+            val count = n.toIntOrNull()
+            if (count != null && count > 0) {
                 // The entered count must be above zero. It is then copied to every selected card
                 // as the number of labels to print.
-                for (i in selectedList.indices) selectedList[i].barcodeAmount = n.toInt()
+                for (i in selectedList.indices) selectedList[i].barcodeAmount = count
                 PrintPdf().printBarcodes(this, selectedList, open)
             }
             d.dismiss()
@@ -374,6 +379,7 @@ class Products : BaseActivity() {
             // An empty cursor returns an empty list before the row loop, so the loop always starts
             // on a valid row.
             if (!data.moveToFirst()) {
+                data.close()
                 return plist
             }
         } catch (ex: Exception) {
@@ -539,6 +545,7 @@ class Products : BaseActivity() {
             } catch (ex: Exception) {
                 false
             })
+        data.close()
         return plist
     }
 
@@ -676,7 +683,8 @@ class Products : BaseActivity() {
     private fun loadProducts() {
         // The query runs on the IO dispatcher. The list swap and adapter creation resume on the
         // main thread, where the views may be touched.
-        lifecycleScope.launch() {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch() {
             binding.load.visibility = View.VISIBLE
 
             // اجعل هذه الدالة تعمل في خلفية مستقلة عن واجهة المستخدم باستخدام IO Dispatchers
