@@ -16,14 +16,14 @@ class ReportsDeleteAction(private val tickets: ArrayList<ReportsTicket?>,
                           private val db: DBClass) : Function0<Unit> {
     override fun invoke() {
         try {
-                // Overwritten for each deleted ticket, so only the last deletion decides the
-                // toast. An empty list, or one where nothing was binned, shows delnot.
+                // Summed over the deleted tickets, so any deletion decides the toast. An empty
+                // list, or one where nothing was binned, shows delnot.
                 var rppos = 0
                 for (rp in tickets) {
                     // A null entry throws here and ends in the error toast, but tickets already
                     // deleted stay deleted.
                     if (addeddToBin(reports, rp!!)) {
-                        rppos = db.deletData(DBClass.input_move17, rp.id.toString())
+                        rppos += db.deletData(DBClass.input_move17, rp.id.toString())
                         reports.delRef(rp.refid, rp.id)
                     }
                 }
