@@ -22,6 +22,7 @@ import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.applyLanguage
 import com.kh.kh.sanadat.models.restoreSettingsRouter
 import com.kh.kh.sanadat.models.scheduleGoogleDriveZipRestore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -86,8 +87,13 @@ class RestoreGD : BaseActivity() {
      */
     private fun refresh(tt: String? = null) {
         try{
-            // The adapter is dropped here and rebuilt only when the fetch finishes.
-            binding.LV.adapter = null
+            // A fresh listing drops the adapter here; it is rebuilt when the fetch finishes. A page
+            // clears the token so that scrolling does not ask for the same page again meanwhile.
+            if (tt == null) {
+                binding.LV.adapter = null
+            } else {
+                token = null
+            }
             val account: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
             if (account != null) {
                 downloadFiles(account.account!!, tt)
@@ -145,10 +151,15 @@ class RestoreGD : BaseActivity() {
                         activity.getString(R.string.nobacs)
                     )
                 }
-                // The adapter is rebuilt even after a failure, showing whatever the list holds at
-                // that point.
-                val aa = BaseAdapter1(activity, this@RestoreGD.list)
-                binding.LV.adapter = aa
+                // The adapter is rebuilt (or refreshed for a page) even after a failure, showing
+                // whatever the list holds at that point.
+                val current = binding.LV.adapter as? BaseAdapter1
+                if (tt != null && current != null) {
+                    current.notifyDataSetChanged()
+                } else {
+                    val aa = BaseAdapter1(activity, this@RestoreGD.list)
+                    binding.LV.adapter = aa
+                }
             }
         }
     }
@@ -172,12 +183,13 @@ class RestoreGD : BaseActivity() {
                 }
                 done = true
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 msg = e.message ?: activity.getString(R.string.error)
             } finally {
                 Dialogs.dismissProgress()
                 // This flag is set whether or not the download succeeded.
                 MySettings.getInstance(activity).canResume = true
-                if (done) {
+                if (done || msg.isNotEmpty()) {
                     Dialogs.myDialob(activity,"", msg)
                 }
                 // Restoring settings is offered only after a successful backup restore, never for
