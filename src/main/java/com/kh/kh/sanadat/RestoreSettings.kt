@@ -152,9 +152,9 @@ class RestoreSettings : BaseActivity() {
             try {
                 var i =0
                 for (t in _id){
-                    // i keeps only the result of the last deleteData call, so the toast below
-                    // reports on the last selected row alone.
-                    i= dbc.deletData(DBClass.sharedTable,t.id)
+                    // i adds up the results of every deleteData call, so the toast below
+                    // reports on all selected rows.
+                    i+= dbc.deletData(DBClass.sharedTable,t.id)
                 }
 
                 if(i>0){
@@ -180,6 +180,7 @@ class RestoreSettings : BaseActivity() {
                 BacupTeckitBinding.bind(convertView)
             }
             val t = list[position]
+            binding.root.setBackgroundColor(if (selectedList.contains(t)) Color.parseColor("#c0d2ff") else 0x00000000)
             binding.name.text = t.size
             // t.name holds the settings JSON passed to setValuesFromJsonString below, so this
             // shows its character count.
