@@ -32,6 +32,7 @@ import java.math.RoundingMode
 import java.util.ArrayList
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,6 +48,7 @@ class SelectProducts : AppCompatActivity() {
     var isBill = true
     var billType = 2
     var cur = 1
+    private var loadJob: Job? = null
     private var originalBaseContext: Context? = null
 
     override fun attachBaseContext(newBase: Context) {
@@ -163,11 +165,11 @@ class SelectProducts : AppCompatActivity() {
                 DBClass.products + " p left join " + DBClass.currencies + " c on p.cur=c.id ", "p.*,c.name as cname,c.amount as cprice",
                 "(" + where + " ) and p.bstate=1", "ORDER BY id DESC"
             )!!
-            if (cursor.moveToFirst()) {
+            cursor.use { if (cursor.moveToFirst()) {
                 do {
                     // An empty cprice becomes 1. Any exception while reading a row ends the loop,
                     // and only the rows read before it are returned.
-                    val cprice = if (cursor.getString(cursor.getColumnIndex("cprice")).isNotEmpty()) BigDecimal(cursor.getString(cursor.getColumnIndex("cprice"))) else BigDecimal.ONE
+                    val cprice = if (!cursor.getString(cursor.getColumnIndex("cprice")).isNullOrEmpty()) BigDecimal(cursor.getString(cursor.getColumnIndex("cprice"))) else BigDecimal.ONE
 
                     val type = cursor.getInt(cursor.getColumnIndex("dated")) == 1
                     val id = cursor.getInt(cursor.getColumnIndex("id"))
@@ -220,14 +222,15 @@ class SelectProducts : AppCompatActivity() {
                     )
                      list.add(item)
                 } while (cursor.moveToNext())
-            }
+            } }
         } catch (_: Exception) {
         }
         return list
     }
 
     private fun loadProducts() {
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             try {
                 // The query runs on the IO dispatcher. The adapter is then set back on the main
                 // thread.
