@@ -16,6 +16,7 @@ import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.CompoundButton
 import android.widget.PopupMenu
+import android.widget.RadioGroup
 import android.widget.SearchView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
@@ -44,7 +45,10 @@ import com.kh.kh.sanadat.models.getCur
 import com.kh.kh.sanadat.models.reportRouter
 import com.kh.kh.sanadat.models.showBoxes
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.math.BigDecimal
 import java.text.NumberFormat
@@ -77,6 +81,8 @@ class ShowAssets : BaseActivity() {
     var selectedlist = ArrayList<AccModel>()
     var canSelect = false
     var canref = false
+    private var loadJob: Job? = null
+    private val loadMutex = Mutex()
 
     /** The search text; empty shows every account. */
     var search = ""
@@ -135,12 +141,14 @@ class ShowAssets : BaseActivity() {
         binding.fromtv.setOnClickListener {
             DatePickerDialog(this, { _, y, m, d ->
                 oyear = y; omon = m + 1; oday = d; allbal = false
+                if (binding.showall.isChecked) (binding.showall.parent as RadioGroup).clearCheck()
                 showPeriod(); refresh()
             }, oyear, omon - 1, oday).show()
         }
         binding.totv.setOnClickListener {
             DatePickerDialog(this, { _, y, m, d ->
                 nyear = y; nmon = m + 1; nday = d; allbal = false
+                if (binding.showall.isChecked) (binding.showall.parent as RadioGroup).clearCheck()
                 showPeriod(); refresh()
             }, nyear, nmon - 1, nday).show()
         }
@@ -277,6 +285,8 @@ class ShowAssets : BaseActivity() {
             else -> Calendar.YEAR
         }
         o.add(field, step); n.add(field, step)
+        if (binding.yearly.isChecked) n.set(Calendar.MONTH, Calendar.DECEMBER)
+        if (binding.monthly.isChecked || binding.yearly.isChecked) n.set(Calendar.DAY_OF_MONTH, n.getActualMaximum(Calendar.DAY_OF_MONTH))
         oday = o.get(Calendar.DAY_OF_MONTH); omon = o.get(Calendar.MONTH) + 1; oyear = o.get(Calendar.YEAR)
         nday = n.get(Calendar.DAY_OF_MONTH); nmon = n.get(Calendar.MONTH) + 1; nyear = n.get(Calendar.YEAR)
         showPeriod()
@@ -303,8 +313,9 @@ class ShowAssets : BaseActivity() {
         canSelect = false
         binding.options.visibility = View.GONE
         binding.load.visibility = View.VISIBLE
-        lifecycleScope.launch {
-            val l = withContext(Dispatchers.IO) { loadShowAssets(this@ShowAssets) }
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
+            val l = loadMutex.withLock { withContext(Dispatchers.IO) { loadShowAssets(this@ShowAssets) } }
             list = l
             binding.custLv.adapter = AssetsAdapter(this@ShowAssets, list)
             setRemindTv()
@@ -340,8 +351,9 @@ class ShowAssets : BaseActivity() {
         }
         var tdn = BigDecimal.ZERO
         var tmdn = BigDecimal.ZERO
+        val db = DBClass(this)
         try {
-            DBClass(this).readableDatabase.rawQuery(
+            db.readableDatabase.rawQuery(
                 "SELECT c.*, COUNT(i.id) AS co, GROUP_CONCAT(i.dain+i.added) AS dains, " +
                         "GROUP_CONCAT(i.madin+i.added2) AS madins FROM ${DBClass.customers2} c LEFT JOIN " +
                         "${DBClass.input_move17} i ON i.per_id=c.id$on WHERE $where GROUP BY c.id ORDER BY c.name",
@@ -366,6 +378,8 @@ class ShowAssets : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
+        } finally {
+            db.close()
         }
         dn = tdn
         mdn = tmdn
