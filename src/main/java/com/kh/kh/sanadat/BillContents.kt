@@ -505,9 +505,9 @@ class BillContents : BaseActivity() {
             itemBinding.twdth.text = m.wdth.toString()
             itemBinding.thit.text = m.hit.toString()
             if (mtr == 0) {
-                // divide(BigDecimal, RoundingMode) keeps the scale of the product, rounding
-                // HALF_EVEN. movePointLeft(2) below is the same /100 for the metre count.
-                itemBinding.talltotal.text = NumberFormat.getNumberInstance(Locale.US).format(m.price.multiply(m.total).multiply(BigDecimal(m.amount.toString())).divide(BigDecimal(100.00), RoundingMode.HALF_EVEN))
+                // Divided by 100 and rounded up to 2 decimals, as the bill's total is.
+                // movePointLeft(2) below is the same /100 for the metre count.
+                itemBinding.talltotal.text = NumberFormat.getNumberInstance(Locale.US).format(m.price.multiply(m.total).multiply(BigDecimal(m.amount.toString())).divide(BigDecimal(100), 2, RoundingMode.UP))
                 itemBinding.tmtotal.text = NumberFormat.getNumberInstance(Locale.US).format(m.total.multiply(BigDecimal(m.amount.toString())).movePointLeft(2).setScale(2, RoundingMode.HALF_UP)).toString()
             } else {
                 itemBinding.talltotal.text = NumberFormat.getNumberInstance(Locale.US).format(m.price.multiply(m.total).multiply(BigDecimal(m.amount.toString())))

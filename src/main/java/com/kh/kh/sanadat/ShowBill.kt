@@ -126,13 +126,13 @@ class ShowBill : BaseActivity() {
             rowBinding.thit.text = m.hit.toString()
 
             if(mtr == 0) {
-                // Centimetre mode: price × total × amount, divided by 100 and rounded half-even at
-                // the product's scale. Example: 5 × 30 × 2 = 300 → 3.
+                // Centimetre mode: price × total × amount, divided by 100 and rounded up to 2
+                // decimals as the bill's total is. Example: 5 × 30 × 1 = 150 → 1.50.
                 rowBinding.talltotal.text = NumberFormat.getNumberInstance(Locale.US)
                     .format(
                         m.price.multiply(m.total)
                             .multiply(BigDecimal(m.amount.toString()))
-                            .divide(BigDecimal(100.0), RoundingMode.HALF_EVEN)
+                            .divide(BigDecimal(100), 2, RoundingMode.UP)
                     ).toString()
                 // movePointLeft(2) divides by 100, then the result is rounded to 2 decimals.
                 // Example: 150 × 2 = 300 → 3.00.
