@@ -77,12 +77,12 @@ class SignaturePage : BaseActivity()  {
             Log.d("heel",wallpaperDirectory.toString())
             // The name is the current epoch milliseconds, so two saves within the same millisecond
             // target the same file.
-            val f = File(wallpaperDirectory, Calendar.getInstance().timeInMillis.toString() + ".png")
+            val f = File(wallpaperDirectory, Calendar.getInstance().timeInMillis.toString() + ".jpg")
             f.createNewFile()
-            val fo = FileOutputStream(f)
-            fo.write(bytes.toByteArray())
-            MediaScannerConnection.scanFile(this, arrayOf(f.path), arrayOf("image/png"), null)
-            fo.close()
+            FileOutputStream(f).use { fo ->
+                fo.write(bytes.toByteArray())
+            }
+            MediaScannerConnection.scanFile(this, arrayOf(f.path), arrayOf("image/jpeg"), null)
             return (f.absolutePath)
         }
         catch (e1: IOException) {
@@ -101,6 +101,7 @@ class SignaturePage : BaseActivity()  {
         try {
             val signatureBitmap = binding.sigPad.signatureBitmap
             val signPath=saveImage(signatureBitmap)
+            if (signPath.isEmpty()) return
             MySettings.getInstance(this).sigPath= signPath
             binding.sigPad.clear()
             finish()
