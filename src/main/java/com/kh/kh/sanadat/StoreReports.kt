@@ -48,6 +48,7 @@ import java.util.Calendar
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -98,6 +99,7 @@ class StoreReports : BaseActivity() {
     private var storeList = ArrayList<SpinnerTicket>()
     private var monpress = true
     var limt = BigDecimal.ZERO
+    private var loadJob: Job? = null
     override fun onStart() {
         super.onStart()
         canref = true
@@ -711,7 +713,8 @@ class StoreReports : BaseActivity() {
     fun refresh(){
         // Clears the list first so old rows are not shown while the new load is running.
         binding.lv.adapter = null
-       loadStoreReportData()
+       loadJob?.cancel()
+       loadJob = loadStoreReportData()
     }
 
     private fun loadStoreReportData() = lifecycleScope.launch {
@@ -737,7 +740,7 @@ class StoreReports : BaseActivity() {
             if (type == 2 || type == 3) {
                 list = when {
                     filterIndex2 == 1 -> list.filter { it.avilAmount > BigDecimal.ZERO }.toCollection(ArrayList())
-                    filterIndex2 == 2 -> list.filter { it.avilAmount == BigDecimal.ZERO }.toCollection(ArrayList())
+                    filterIndex2 == 2 -> list.filter { it.avilAmount.compareTo(BigDecimal.ZERO) == 0 }.toCollection(ArrayList())
                     filterIndex2 == 3 -> list.filter { it.avilAmount < BigDecimal.ZERO }.toCollection(ArrayList())
                     filterIndex2 == 4 -> list.filter { it.avilAmount < limt }.toCollection(ArrayList())
                     else -> list
