@@ -19,6 +19,7 @@ import com.kh.kh.sanadat.databinding.ProductReportTeckitBinding
 import com.kh.kh.sanadat.models.BT
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
+import com.kh.kh.sanadat.models.daysInMonth
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
@@ -34,7 +35,9 @@ import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -73,6 +76,7 @@ class TaxReports : BaseActivity() {
     var allbal =true
     var list = ArrayList<ReportsTicket>()
      var curList = ArrayList<CursModle>()
+    private var loadJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityTaxReportBinding.inflate(layoutInflater)
@@ -171,10 +175,10 @@ class TaxReports : BaseActivity() {
 
 
             // From and to are moved by the same step, so the chosen span keeps its length. In
-            // daily mode a day past 31 rolls over to day 1 of the next month, and month 12 rolls
+            // daily mode a day past the month's last day rolls over to day 1 of the next month, and month 12 rolls
             // over to month 1 of the next year.
             if (binding.dayly.isChecked) {
-                if (nday<31) {
+                if (nday<daysInMonth(nyear, nmon)) {
                     nday++
                     oday++
                 } else {
@@ -212,7 +216,7 @@ class TaxReports : BaseActivity() {
         binding.prevDate.setOnClickListener {
             if (!allbal) {
 
-            // This mirrors the next button. Day 1 steps back to day 31 of the previous month, and
+            // This mirrors the next button. Day 1 steps back to the last day of the previous month, and
             // month 1 steps back to month 12 of the previous year. Nothing moves while show-all is
             // on.
             if (binding.dayly.isChecked) {
@@ -220,8 +224,6 @@ class TaxReports : BaseActivity() {
                     nday--
                     oday--
                 } else {
-                    nday = 31
-                    oday = 31
                     if (nmon > 1) {
                         nmon--
                         omon--
@@ -231,6 +233,8 @@ class TaxReports : BaseActivity() {
                         nyear--
                         oyear--
                     }
+                    nday = daysInMonth(nyear, nmon)
+                    oday = daysInMonth(oyear, omon)
                 }
             } else if (binding.monthly.isChecked) {
                 if (nmon > 1) {
@@ -437,7 +441,8 @@ class TaxReports : BaseActivity() {
 
     private fun loadTaxReports() {
 
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
 
                 binding.load.visibility = View.VISIBLE
             try {
@@ -467,7 +472,15 @@ class TaxReports : BaseActivity() {
                     binding.lv.adapter = adapter
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("loadTaxReports", "Error: ${e.message}")
+                list = ArrayList()
+                sellTax = BigDecimal.ZERO
+                buyTax = BigDecimal.ZERO
+                reSellTax = BigDecimal.ZERO
+                reBuyTax = BigDecimal.ZERO
+                binding.total.text = ""
+                Dialogs.loadToast(this@TaxReports, e.message)
             } finally {
                 binding.load.visibility = View.GONE
             }
