@@ -29,7 +29,9 @@ import com.kh.kh.sanadat.models.applyLanguage
 import com.kh.kh.sanadat.models.transReport
 import com.kh.kh.sanadat.models.viewTransRouter
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -236,6 +238,7 @@ class Trans : BaseActivity() {
 
                     // Picking either end switches the query from all rows to the date range.
                     allTrans = false
+                    if (binding.all.isChecked) binding.dateOpLy.clearCheck()
                     binding.fromtv.text = "$oday/$omon/$oyear"
                     refresh()
                 }, oyear, omon - 1, oday
@@ -252,6 +255,7 @@ class Trans : BaseActivity() {
                     nmon = month + 1
                     nday = dayOfMonth
                     allTrans = false
+                    if (binding.all.isChecked) binding.dateOpLy.clearCheck()
 
                     binding.totv.text = "$nday/$nmon/$nyear"
                     refresh()
@@ -313,8 +317,11 @@ class Trans : BaseActivity() {
     }
 
 
+    private var loadJob: Job? = null
+
     fun loadData() {
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             try {
                 // The loading indicator is hidden in finally, so a failed query does not leave it
                 // showing. The error message goes to a toast.
@@ -353,6 +360,8 @@ class Trans : BaseActivity() {
                 val adapter = BaseAdapter1(this@Trans, list)
                 binding.custLv.adapter = adapter
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Dialogs.loadToast(this@Trans, e.message)
             } finally {
@@ -600,7 +609,7 @@ class Trans : BaseActivity() {
                 var rslt = 0
                 for (tr in _id) {
                     // Rows are deleted one id at a time from the storeTrans table.
-                    rslt = dbc.deletData(DBClass.storeTrans, tr.id.toString())
+                    rslt = maxOf(rslt, dbc.deletData(DBClass.storeTrans, tr.id.toString()))
                 }
 
                 if (rslt > 0) {
