@@ -145,8 +145,8 @@ class TransDetails : BaseActivity() {
         } else if (amount == null || amount.signum() <= 0) {
             Dialogs.loadToast(this, getString(R.string.plsenteramount))
             binding.amount.requestFocus()
-        } else if (setting.isStore && type != 3 && amount > available(p)) {
-            // What leaves a store cannot exceed what it holds.
+        } else if (setting.isStore && type != 3 && amount.add(list.firstOrNull { it.prodId == p.id && it.unitNum == unitNum && it.id == 0 }?.amount ?: BigDecimal.ZERO) > available(p)) {
+            // What leaves a store cannot exceed what it holds; saved lines are already out of it.
             Dialogs.loadToast(this, getString(R.string.noenophamopunt) + " \n" + getString(R.string.aviamount) + " (" + available(p) + ")")
         } else {
             val inList = list.firstOrNull { it.prodId == p.id && it.unitNum == unitNum }
@@ -180,9 +180,18 @@ class TransDetails : BaseActivity() {
             myView.amount.setOnClickListener {
                 Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.enteramount),
                     s.amount.toPlainString(), s.prodName) { v, _, d ->
-                    s.amount = BigDecimal(v)
-                    myView.amount.text = s.amount.toPlainString()
-                    d.dismiss()
+                    val newAmount = v.toBigDecimalOrNull()
+                    if (newAmount == null || newAmount.signum() <= 0) {
+                        Dialogs.loadToast(this, getString(R.string.plsenteramount))
+                    } else if (setting.isStore && type != 3 && newAmount > availableAmount(this, storeId, s.prodId, 0,
+                            s.unitNum, setting.isunit, setting.exdateActivation && s.dated, s.exdate)
+                            .add(if (s.id != 0) s.amount else BigDecimal.ZERO)) {
+                        Dialogs.loadToast(this, getString(R.string.noenophamopunt))
+                    } else {
+                        s.amount = newAmount
+                        myView.amount.text = s.amount.toPlainString()
+                        d.dismiss()
+                    }
                 }
             }
             myView.del2.setOnClickListener {
