@@ -151,7 +151,7 @@ class ViewBill : BaseActivity() {
                     getString(R.string.tax) + " : " +
                     NumberFormat.getNumberInstance(Locale.US).format(tax2.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros()) + "\n "+
                     getString(R.string.alltotal) + " : " +
-                    NumberFormat.getNumberInstance(Locale.US).format(res.total.add(tax2).subtract(dis).setScale(2, RoundingMode.DOWN).stripTrailingZeros()) +
+                    NumberFormat.getNumberInstance(Locale.US).format(res.total.add(tax2.setScale(2, RoundingMode.HALF_UP)).subtract(dis.setScale(2, RoundingMode.HALF_UP)).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros()) +
                     "  " +getString(R.string.sumampunt) + "  : "+
                     NumberFormat.getNumberInstance(Locale.US).format(res.amount.stripTrailingZeros())
         }else {
