@@ -1,7 +1,8 @@
 // Stand-in for com.dantsu.escposprinter.EscPosPrinter of the ESC/POS thermal printer library, which no registry
 // reached here serves. Written from models/BT.kt: built on an open connection with the printer's DPI, paper width
 // in mm and characters per line, it prints formatted text line by line. A line is an alignment tag ([L], [C] or
-// [R]) followed by text or by <img>hex</img> (see PrinterTextParserImg); the ESC/POS bytes go to the connection.
+// [R]) followed by text or by <img>hex</img> (see PrinterTextParserImg); the ESC/POS bytes go to the connection,
+// which disconnectPrinter closes.
 package com.dantsu.escposprinter
 
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection
@@ -39,6 +40,11 @@ class EscPosPrinter(
             }
             connection.write(byteArrayOf(0x0A))
         }
+        return this
+    }
+
+    fun disconnectPrinter(): EscPosPrinter {
+        connection.disconnect()
         return this
     }
 }

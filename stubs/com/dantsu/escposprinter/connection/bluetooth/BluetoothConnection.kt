@@ -19,6 +19,11 @@ class BluetoothConnection(val device: BluetoothDevice?) {
         return this
     }
 
+    fun disconnect(): BluetoothConnection {
+        isConnected = false
+        return this
+    }
+
     fun write(bytes: ByteArray) {
         if (!isConnected) throw EscPosConnectionException("Unable to send data to device.")
         synchronized(sent) { sent.write(bytes) }

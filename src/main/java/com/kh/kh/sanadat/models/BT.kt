@@ -42,6 +42,10 @@ class BT {
     companion object {
 
 
+        // Set when any page of the current Bluetooth job hit an ESC/POS error.
+        @Volatile
+        private var printFailed = false
+
         fun nullAdapter(context: Context) {
             Dialogs.myDialob(
                 context,
@@ -271,12 +275,16 @@ class BT {
                 }
             } catch (e: EscPosConnectionException) {
                 e.printStackTrace()
+                printFailed = true
             } catch (e: EscPosParserException) {
                 e.printStackTrace()
+                printFailed = true
             } catch (e: EscPosEncodingException) {
                 e.printStackTrace()
+                printFailed = true
             } catch (e: EscPosBarcodeException) {
                 e.printStackTrace()
+                printFailed = true
             }
         }
 
@@ -373,12 +381,25 @@ class BT {
             device: BluetoothDevice?,
             path: String
         ) {
-            // Rendering the PDF pages and connecting to the printer block, so both run on the IO
-            // dispatcher before anything touches the UI.
+            // Rendering the PDF pages, connecting to the printer and sending the pages block, so
+            // all run on the IO dispatcher before anything touches the UI.
             CoroutineScope(Dispatchers.IO).launch {
                 val count = MySettings.getInstance(context).page
                 val list = pdfPageToBitmap(path)
                 val printer = getPrinter(device, count)
+                var failed = false
+                if (printer != null) {
+                    printFailed = false
+                    try {
+                        for (i in list) {
+                            // Print the bitmap content
+                            printTestContent2(printer, i)
+                        }
+                    } finally {
+                        printer.disconnectPrinter()
+                    }
+                    failed = printFailed
+                }
 
                 // Switch to Main thread to update UI or Toast
                 withContext(Dispatchers.Main) {
@@ -395,11 +416,17 @@ class BT {
                             context.getString(R.string.printerconerror),
                             context.getString(R.string.suretorunprinter)
                         )
+                    } else if (failed) {
+                        Dialogs.loadToast(
+                            context,
+                            context.getString(R.string.printerconerror)
+                        )
+                        sendNotification(
+                            context,
+                            context.getString(R.string.printerconerror),
+                            context.getString(R.string.suretorunprinter)
+                        )
                     } else {
-                        for (i in list) {
-                            // Print the bitmap content
-                            printTestContent2(printer, i)
-                        }
                         sendNotification(
                             context,
                             context.getString(R.string.printed),

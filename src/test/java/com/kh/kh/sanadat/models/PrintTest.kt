@@ -124,11 +124,12 @@ class PrintTest {
         val path = PrintPdf().printBound(activity, voucher)
         BluetoothConnection.sent.reset()
         BT.check(activity, activity, path)
-        await { BluetoothConnection.sent.size() > 2 }
+        // GS v 0 raster of 576 dots (72 bytes) a line; the pages are sent off the main thread
+        val gsv0 = listOf<Byte>(0x1D, 0x76, 0x30, 0x00, 72, 0)
+        await { BluetoothConnection.sent.toByteArray().toList().windowed(6).any { it == gsv0 } }
         val bytes = BluetoothConnection.sent.toByteArray()
         assertEquals(listOf<Byte>(0x1B, 0x40), bytes.take(2))
-        // GS v 0 raster of 576 dots (72 bytes) a line
-        val raster = bytes.toList().windowed(6).indexOfFirst { it == listOf<Byte>(0x1D, 0x76, 0x30, 0x00, 72, 0) }
+        val raster = bytes.toList().windowed(6).indexOfFirst { it == gsv0 }
         assertTrue(raster > 0)
     }
 }
