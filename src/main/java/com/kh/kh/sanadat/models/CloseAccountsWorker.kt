@@ -144,9 +144,8 @@ class CloseAccountsWorker(
                         // Only currencies with a positive id get a closing entry.
                         if (cur.id > 0) {
                             val acc = db.show(context, accId, cur.id, ndateCondition)
-                            // BigDecimal.equals also compares scale, so a balance such as 0.00 is
-                            // not skipped here.
-                            if (!acc.bal.equals(BigDecimal.ZERO)) {
+                            // Compared by value, so a balance such as 0.00 is skipped too.
+                            if (acc.bal.signum() != 0) {
                                 val success = insertClosingEntry(
                                     db, accId, day, month, year, cur.id, acc.bal
                                 )
@@ -163,7 +162,7 @@ class CloseAccountsWorker(
                 } else {
                     // إغلاق بعملة الفرع
                     val acc = db.show(context, accId, 0, ndateCondition)
-                    if (!acc.bal.equals(BigDecimal.ZERO)) {
+                    if (acc.bal.signum() != 0) {
                         // Balances are read with currency 0, but the closing entry is written with
                         // currency id 1.
                         val success = insertClosingEntry(
@@ -208,7 +207,8 @@ class CloseAccountsWorker(
             }
         } catch (e: Exception) {
             Log.e("CloseAccountsWorker", "Error moving data to bin: ${e.message}", e)
-            // لا نوقف العملية لأن السندات تم إنشاؤها بنجاح
+            // The error is passed on so the worker reports failure.
+            throw e
         }
     }
 
