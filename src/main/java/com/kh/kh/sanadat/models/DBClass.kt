@@ -43,7 +43,7 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
             val db = this.writableDatabase
             // SQLite records WAL mode in the database file itself, so it outlives this close and
             // applies to every later connection.
-            db.execSQL("PRAGMA journal_mode=WAL;")
+            db.rawQuery("PRAGMA journal_mode=WAL;", null).use { it.moveToFirst() }
             db.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -927,7 +927,7 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
         } catch (ex: Exception) {
         }
         // A zero limit means the customer has no limit
-        if (limit == BigDecimal.ZERO)
+        if (limit.compareTo(BigDecimal.ZERO) == 0)
             return false
         // A rate of zero or less falls back to 1 so the division cannot fail.
         val versus = if (cr.amount.compareTo(BigDecimal.ZERO) > 0)
@@ -1394,7 +1394,7 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
             // join would repeat every move once per currency row.
             var curw=if(cur==-1)" and i.cur=c.id " else ""
             var idv=  if(id>0)"per_id=$id  " else "1=1"
-            val db= DBClass(c)
+            val db= this
             // With cur == -1 each amount is multiplied by its currency's amount2. For example,
             // dain 10 plus added 2 at rate 1.5 gives 18. group_concat returns every row's value in
             // one string, so the query yields a single row.
@@ -1437,7 +1437,7 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
             var madinSum=(BigDecimal("0"))
             var cu= if(cur>0)"cur=$cur" else "1=1"
             var curw=if(cur==-1)" and i.cur=c.id " else ""
-            val db= DBClass(c)
+            val db= this
             var s= if(cur==-1) "(i.dain* c.amount2) as dain,(i.madin* c.amount2) as madin,(i.added* c.amount2) as added,(i.added2* c.amount2) as added2" else "dain,added,madin,added2"
             var cursor = db.showData( if(cur==-1) input_move17+" i ,$currencies c" else input_move17,s," "+cu+ " "+curw+" AND("+ where+") ")
             var counter=0;
@@ -2477,7 +2477,7 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
         try {
             // FULL checkpoint ضمن merge بالقوة كل الصفحات المرتبطة في الـ WAL إلى الملف الرئيسي للقاعدة
             val db = this.writableDatabase
-            db.execSQL("PRAGMA wal_checkpoint(FULL);")
+            db.rawQuery("PRAGMA wal_checkpoint(FULL);", null).use { it.moveToFirst() }
             // This closes the helper's shared connection. The next readableDatabase or
             // writableDatabase call opens a new one.
             db.close()
@@ -3042,11 +3042,11 @@ class DBClass(var context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 2
          * a percentage. For example, dain 200, madin 0 and discount 15 gives 200 * 15 / 100 = 30.
          * It overwrites any value already stored.
          */
-        val updateDisAmuInput = "UPDATE input_move SET discount_amount =( CASE WHEN dain > madin THEN (dain * discount /100) ELSE (madin * discount /100 ) END );"
+        val updateDisAmuInput = "UPDATE input_move SET discount_amount =( CASE WHEN dain > madin THEN (dain * discount /100.0) ELSE (madin * discount /100.0 ) END );"
         /**
          * This is the same calculation for bin and must follow addDiscountAmountToBin.
          */
-        val updateDisAmuBin = "UPDATE bin SET discount_amount =( CASE WHEN dain > madin THEN dain * discount /100 ELSE madin * discount /100 END );"
+        val updateDisAmuBin = "UPDATE bin SET discount_amount =( CASE WHEN dain > madin THEN dain * discount /100.0 ELSE madin * discount /100.0 END );"
 
 
         /**
