@@ -340,9 +340,9 @@ fun getBuyPrice(prod: Int, context: Context, cur: CursModle, unitnum: Int, ind: 
                             amount = BigDecimal.ONE
                         }
 
-                        // Kotlin's / keeps the scale of the product and rounds HALF_EVEN. For
-                        // example, 10 * 1 / 3 gives 3, not 3.33.
-                        var ppricee: BigDecimal = (pprice * curprice) / amount
+                        // The product is divided at 12 decimal places, rounding HALF_EVEN. For
+                        // example, 10 * 1 / 3 gives 3.333333333333.
+                        var ppricee: BigDecimal = (pprice * curprice).divide(amount, 12, RoundingMode.HALF_EVEN)
 
                         price2 = ppricee
                     } while (vv.moveToNext())
@@ -397,7 +397,7 @@ fun getProdBuyPrice(
             }
 
             // Final calculation (Price in Sales Currency / Current Exchange Rate)
-            var pricee: BigDecimal = unitPrice / amount
+            var pricee: BigDecimal = unitPrice.divide(amount, 12, RoundingMode.HALF_EVEN)
             price2 = pricee
 
         }
@@ -540,8 +540,9 @@ fun getMainAcc(context: Context, where: String, setting: MySettings): ArrayList<
     return list
 }
 fun importProductsWithDuplicateReturn(context: Context, input: FileInputStream): ImportProductsResult {
+    var wb: Workbook? = null
     return try {
-        val wb = WorkbookFactory.create(input)
+        wb = WorkbookFactory.create(input)
         val dbc = DBClass(context)
         val sheet = wb.getSheetAt(0)
         var imported = 0
@@ -611,6 +612,8 @@ fun importProductsWithDuplicateReturn(context: Context, input: FileInputStream):
             ArrayList(),
             context.getString(com.kh.kh.sanadat.R.string.openerror) + "\n" + e.message
         )
+    } finally {
+        try { wb?.close() } catch (_: Exception) { }
     }
 }
 
@@ -632,6 +635,9 @@ fun remveDataToBin(
                 "  , c.name as cname,c.name2 as cname2,c.sympol as csymbol,c.amount2 as camount",
         where + " "
     )
+    var copied = cur != null
+    // Without a join condition each row comes once per currency; only its first copy goes in.
+    val inBin = HashSet<Int>()
     if (cur != null)
         cur.use {
             if (it.moveToFirst()) {
@@ -808,16 +814,16 @@ fun remveDataToBin(
                     )
                     // Each ticket is handed over as soon as its row is read, so a failure partway
                     // leaves the earlier rows already in the bin.
-                    addeddToBin(
+                    if (addeddToBin(
                         context,
                         ticket
-                    )
+                    )) inBin.add(id) else if (id !in inBin) copied = false
                 } while (it.moveToNext())
             }
         }
-    // This runs after the cursor is closed, and also when showData returned null, so the delete
-    // never waits on a successful copy.
-    db.deletData2(where)
+    // This runs after the cursor is closed, and only when showData returned a cursor and every
+    // row was copied to the bin; otherwise the caller is told.
+    if (copied) db.deletData2(where) else throw IllegalStateException("not copied to the bin: $where")
 }
 
 /**
@@ -1001,8 +1007,8 @@ fun getCashBoxes(context: Context, cur: Int): CashBal {
 
                         val amount = ""
 
-                        // Each entry stores the running total up to that box, not its own balance.
-                        // For boxes at 100 and 50, the entries carry 100 and 150.
+                        // Each entry stores its own balance, while cashbal keeps the running total.
+                        // For boxes at 100 and 50, the entries carry 100 and 50.
                         list.add(
                             AccModel(
                                 id,
@@ -1015,7 +1021,7 @@ fun getCashBoxes(context: Context, cur: Int): CashBal {
                                 amount,
                                 details,
                                 type = type,
-                                bal = cashbal,
+                                bal = (cashData.dn).subtract(cashData.mdn),
                                 stat = ord
                             )
                         )
@@ -1240,6 +1246,7 @@ fun importAccountsWithDuplicateReturn(
 ): ImportAccountsResult {
     var allcus = 0
     var duplicateNames = ""
+    var workbook: Workbook? = null
     try {
         val day = Calendar.getInstance()[Calendar.DAY_OF_MONTH]
         val month = Calendar.getInstance()[Calendar.MONTH] + 1
@@ -1254,7 +1261,7 @@ fun importAccountsWithDuplicateReturn(
         }
         minute = Calendar.getInstance()[Calendar.MINUTE]
         val isAM = if (Calendar.getInstance()[Calendar.AM_PM] == 0) "Am" else "Pm"
-        val workbook: Workbook = WorkbookFactory.create(input)
+        workbook = WorkbookFactory.create(input)
         val db = DBClass(context)
         val sheet = workbook.getSheetAt(0)
         val rows = sheet.physicalNumberOfRows
@@ -1356,6 +1363,8 @@ fun importAccountsWithDuplicateReturn(
         // On any exception the result reports 0 accounts and no names, whatever was inserted
         // before the failure.
         return ImportAccountsResult(false, 0, "", e.message)
+    } finally {
+        try { workbook?.close() } catch (_: Exception) { }
     }
 }
 
@@ -1978,9 +1987,9 @@ fun cashReportData2(context: Context, cur: Int, cboxId: Int, cash: Boolean, oday
     val cursor: Cursor? = dbc.showData(curselect.toString(), multi, "  1=1  and " + days + "  " + idd_cash + " "
             + cashBo + "  " + joincu + "   ", " ")
 
-    // Rows are summed only when cur > 0 or currency display is off. With cur of -1 or 0 and
+    // Rows are summed only when cur > 0, cur is -1 or currency display is off. With cur of 0 and
     // showcur on, the query still runs but every total stays zero.
-    if (cur > 0 || !settings.showcur) {
+    if (cur > 0 || !settings.showcur || cur == -1) {
         cursor?.use { cc ->
             var mode: Int
             if (cc.moveToFirst()) {
@@ -3327,15 +3336,15 @@ fun freeReport(
             "(b.day+b.month*100+b.year*10000)" + ">=" + (oday + omon * 100 + oyear * 10000) + " AND " +
                     "(b.day+b.month*100+b.year*10000)" + "<=" + (nday + nmon * 100 + nyear * 10000)
     }
-    // printf('%d') returns each sum as integer text and ifnull turns "no matching rows" into 0, so
+    // printf('%s') returns each sum as text and ifnull turns "no matching rows" into 0, so
     // the BigDecimal parses below never receive null. Type 9 rows feed the buy columns and type 7
     // rows the sell columns, matched on the outer row's details and unit.
     val columns =
         "bdd.* ,\n" +
-                "(SELECT printf('%d', ifnull(sum(ROUND(CAST(bd.amount AS DECIMAL),2)), 0)) AS amnt FROM bill_details2 bd, input_move b WHERE ("+date+") and "+loncid+" and bd.bill_id = b.id AND b.bill_type = 9 and bd.details=bdd.details and bd.unit=bdd.unit ) as buyamount ,\n" +
-                "(SELECT printf('%d', ifnull(sum(ROUND(CAST(bd.amount AS DECIMAL),2)), 0)) AS amnt FROM bill_details2 bd, input_move b WHERE ("+date+") and "+loncid+" and bd.bill_id = b.id AND b.bill_type = 7 and bd.details=bdd.details and bd.unit=bdd.unit ) as sellamount ,\n" +
-                "(SELECT printf('%d', ifnull(sum("+formula+"), 0)) AS amnt FROM bill_details2 bd, input_move b WHERE  ("+date+") and "+loncid+" and bd.bill_id = b.id AND b.bill_type = 9 and bd.details=bdd.details and bd.unit=bdd.unit ) as buyprice ,\n" +
-                "(SELECT printf('%d', ifnull(sum("+formula+"), 0)) AS amnt FROM bill_details2 bd, input_move b WHERE  ("+date+") and "+loncid+" and bd.bill_id = b.id AND b.bill_type = 7 and bd.details=bdd.details and bd.unit=bdd.unit )  as sellprice"
+                "(SELECT printf('%s', ifnull(sum(ROUND(CAST(bd.amount AS DECIMAL),2)), 0)) AS amnt FROM bill_details2 bd, input_move b WHERE ("+date+") and "+loncid+" and bd.bill_id = b.id AND b.bill_type = 9 and bd.details=bdd.details and bd.unit=bdd.unit ) as buyamount ,\n" +
+                "(SELECT printf('%s', ifnull(sum(ROUND(CAST(bd.amount AS DECIMAL),2)), 0)) AS amnt FROM bill_details2 bd, input_move b WHERE ("+date+") and "+loncid+" and bd.bill_id = b.id AND b.bill_type = 7 and bd.details=bdd.details and bd.unit=bdd.unit ) as sellamount ,\n" +
+                "(SELECT printf('%s', ifnull(sum("+formula+"), 0)) AS amnt FROM bill_details2 bd, input_move b WHERE  ("+date+") and "+loncid+" and bd.bill_id = b.id AND b.bill_type = 9 and bd.details=bdd.details and bd.unit=bdd.unit ) as buyprice ,\n" +
+                "(SELECT printf('%s', ifnull(sum("+formula+"), 0)) AS amnt FROM bill_details2 bd, input_move b WHERE  ("+date+") and "+loncid+" and bd.bill_id = b.id AND b.bill_type = 7 and bd.details=bdd.details and bd.unit=bdd.unit )  as sellprice"
     dbc.showData(
         "bill_details2 bdd,input_move i ",
         columns,
@@ -3716,7 +3725,7 @@ fun storeReport(
     val prodList = arrayListOf<ProductModle>()
     val st = MySettings.getInstance(context)
     val curWhere = if (cur > 0) " b.cur = $cur " else " 1 = 1 "
-    val buyWhere =if (!st.bonusad) if (cur>0) " bd.total+(bd.total*bd.bonus/100)-(bd.total*bd.discount/100) " else  " (bd.total+(bd.total*bd.bonus/100)-(bd.total*bd.discount/100))*b.curprice " else if (cur>0) " bd.total+((bd.total-(bd.total*bd.discount/100))*bd.bonus/100)-(bd.total*bd.discount/100) " else " ((bd.total-(bd.total*bd.discount/100))+(bd.total*bd.bonus/100)-(bd.total*bd.discount/100))*b.curprice "
+    val buyWhere =if (!st.bonusad) if (cur>0) " bd.total+(bd.total*bd.bonus/100)-(bd.total*bd.discount/100) " else  " (bd.total+(bd.total*bd.bonus/100)-(bd.total*bd.discount/100))*b.curprice " else if (cur>0) " bd.total+((bd.total-(bd.total*bd.discount/100))*bd.bonus/100)-(bd.total*bd.discount/100) " else " (bd.total+((bd.total-(bd.total*bd.discount/100))*bd.bonus/100)-(bd.total*bd.discount/100))*b.curprice "
     val sortDir = if (order) " asc " else " desc "
     val dbClass = DBClass(context)
 
@@ -4194,7 +4203,7 @@ fun   storeReportForProd(isUnit:Boolean,uid:Int,context: Context,store: Int, whe
             // gives 100 + 90*5/100 - 10 = 94.5, against 95 in the other branch.
             curprice2=" bd.total+((bd.total-(bd.total*bd.discount/100))*bd.bonus/100)-(bd.total*bd.discount/100) "
         else
-            curprice2=" ((bd.total-(bd.total*bd.discount/100))+(bd.total*bd.bonus/100)-(bd.total*bd.discount/100))*b.curprice "
+            curprice2=" (bd.total+((bd.total-(bd.total*bd.discount/100))*bd.bonus/100)-(bd.total*bd.discount/100))*b.curprice "
     }
     var sort=" desc "
     // order true sorts names ascending; otherwise descending.
@@ -4626,8 +4635,8 @@ fun productMove(
                     val billType: String = it.getString(it.getColumnIndex("btype"))
                     val billDate: String = billDay.toString() + "-" + billMon + "-" + billYear
                     // Totals are accumulated only in search mode. Types 2 and 4 add to and
-                    // subtract from the outgoing figures, and types 3 and 5 add to the incoming
-                    // ones. Every quantity is first converted to the default unit.
+                    // subtract from the outgoing figures, and types 3 and 5 add to and subtract
+                    // from the incoming ones. Every quantity is first converted to the default unit.
                     if (isSrch) {
 
 
@@ -4660,8 +4669,8 @@ fun productMove(
                                 )
                             }
                             5 -> {
-                                inTotal = inTotal.add(BigDecimal(billTotal))
-                                inAmount = inAmount.add(
+                                inTotal = inTotal.subtract(BigDecimal(billTotal))
+                                inAmount = inAmount.subtract(
                                     amountInDefUnit(
                                         prodCard, BigDecimal(billAmount),
                                         billUnitNum

@@ -83,6 +83,13 @@ class DBClassTest {
     }
 
     @Test
+    fun aBuyPriceConvertedAtARateThatDoesNotDivideItKeepsItsFraction() {
+        val prod = db.insertData(values("name" to "p", "price2" to "10", "count2" to "1", "count3" to "1", "cur" to 1), DBClass.products)
+        val atThree = CursModle(2, "x", "x", BigDecimal("3"), BigDecimal.ONE, "x")
+        assertEquals(BigDecimal("3.33"), getProdBuyPrice(context, prod.toInt(), atThree, 1).setScale(2, java.math.RoundingMode.HALF_UP))
+    }
+
+    @Test
     fun freeLimitIsReachedAt250Offers() {
         assertTrue(db.isAvilable())
         val w = db.writableDatabase
