@@ -258,9 +258,9 @@ class DriveServicesHelper {
             // file of the same name.
             val binaryFile = File(path, fileName)
 
-            val fos = FileOutputStream(binaryFile)
-            fos.write(byteArray)
-            fos.close()
+            FileOutputStream(binaryFile).use { fos ->
+                fos.write(byteArray)
+            }
 
             val fileUri = android.net.Uri.fromFile(binaryFile)
             // The result of restoreBackup is passed straight back as this method's status string.
@@ -315,9 +315,9 @@ class DriveServicesHelper {
             val path = context.getExternalFilesDir(null)
             val binaryFile = File(path, fileName)
 
-            val fos = FileOutputStream(binaryFile)
-            fos.write(byteArray)
-            fos.close()
+            FileOutputStream(binaryFile).use { fos ->
+                fos.write(byteArray)
+            }
 
             // The inner try logs extraction failures under a separate "restore" tag, apart from
             // download failures.
