@@ -55,6 +55,9 @@ class GoogleDriveZipRestoreWorker(
     }
 
     private fun downloadAndExtractZipFromDrive(account: Account, fileId: String, fileName: String): String {
+        // The cache name is built from fileName, so a second restore of the same name
+        // overwrites the earlier temp file.
+        val tempFile = File(context.cacheDir, "temp_$fileName")
         return try {
             val credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton("https://www.googleapis.com/auth/drive.file"))
             credential.selectedAccount = account
@@ -73,9 +76,6 @@ class GoogleDriveZipRestoreWorker(
             file.size
             sendNotification(context, "جار التحميل من Google Drive", "0MB", false, true)
 
-            // The cache name is built from fileName, so a second restore of the same name
-            // overwrites the earlier temp file.
-            val tempFile = File(context.cacheDir, "temp_$fileName")
             var downloadedMB = 0
             drive.files().get(fileId).executeMediaAsInputStream().use { inputStream ->
                 FileOutputStream(tempFile).use { outputStream ->
@@ -107,7 +107,7 @@ class GoogleDriveZipRestoreWorker(
                 }
             }
 
-            // This is reached only when extraction returns. An exception above skips the delete.
+            // This is reached only when extraction returns. On an exception, the finally below removes the temp file.
             try {
                 tempFile.delete()
             } catch (e: Exception) {
@@ -121,6 +121,8 @@ class GoogleDriveZipRestoreWorker(
         } catch (e: Exception) {
             Log.e("GDZipRestore", "Error: ${e.message}", e)
             "خطأ: ${e.message}"
+        } finally {
+            tempFile.delete()
         }
     }
 }
