@@ -55,7 +55,8 @@ class InAppUpdateManager(private val activity: Activity) {
             InstallStatus.DOWNLOADING -> {
                 // Multiplying before dividing keeps the Long math exact, e.g. 2,500,000 of
                 // 10,000,000 bytes gives 25.
-                val progress = (state.bytesDownloaded() * 100 / state.totalBytesToDownload()).toInt()
+                val totalBytes = state.totalBytesToDownload()
+                val progress = if (totalBytes > 0) (state.bytesDownloaded() * 100 / totalBytes).toInt() else 0
                 Log.d(TAG, "Download progress: $progress%")
                 onDownloadProgress?.invoke(progress)
             }
@@ -187,6 +188,7 @@ class InAppUpdateManager(private val activity: Activity) {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                updateInfo = appUpdateInfo
                 // Only immediate updates are restarted here; an in-progress flexible update keeps
                 // downloading on its own.
                 if (updateType == UPDATE_TYPE_IMMEDIATE) {
