@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.telephony.SmsManager
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.kh.kh.sanadat.R
@@ -51,8 +52,14 @@ fun directSms(context: Context, msg: String, phone: String, name: String, onSent
         override fun getParams(): MutableMap<String, String> =
             hashMapOf("un" to setting.un, "pass" to setting.pass, "phone" to phone, "msg" to msg, "name" to name)
     }
-    Volley.newRequestQueue(context).add(request)
+    smsRequestQueue(context).add(request)
 }
+
+private var smsQueue: RequestQueue? = null
+
+@Synchronized
+private fun smsRequestQueue(context: Context): RequestQueue =
+    smsQueue ?: Volley.newRequestQueue(context.applicationContext).also { smsQueue = it }
 
 /**
  * Opens WhatsApp (the package chosen in the settings, wpn) on a chat with phone, with the country
