@@ -1,6 +1,7 @@
 package com.kh.kh.sanadat.models
 
 import android.content.Context
+import android.database.Cursor
 import com.kh.kh.sanadat.R
 import java.math.BigDecimal
 
@@ -12,8 +13,9 @@ class MtrAccModel {
         fun getAccList(context: Context, where: String): ArrayList<AccModel> {
             val list: ArrayList<AccModel> = ArrayList()
             val sqlhp = DBClass(context)
+            var c: Cursor? = null
             try {
-                val c = sqlhp.showData(
+                c = sqlhp.showData(
                     DBClass.macc,
                     "*",
                     where,
@@ -44,6 +46,8 @@ class MtrAccModel {
                         } while (c.moveToNext())
                     }
                 } catch (e: Exception) {
+                } finally {
+                    c?.close()
                 }
 
 
@@ -64,10 +68,10 @@ class MtrAccModel {
                 context.getString(R.string.cancel), {
                     var done = 0
                     try {
-                        // Each item is deleted by its id, and done keeps only the count from the
-                        // last call.
+                        // Each item is deleted by its id, and done adds up the counts from every
+                        // call.
                         for (itm in _id) {
-                            done = sqlhp.deletData(DBClass.macc, "${itm.id}")
+                            done += sqlhp.deletData(DBClass.macc, "${itm.id}")
                         }
                         if (done > 0) {
                             Dialogs.loadToast(
