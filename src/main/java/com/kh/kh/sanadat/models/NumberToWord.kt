@@ -140,8 +140,6 @@ class NumberToWord {
                     if (num.isNotEmpty()) {
                         if (group.isNotEmpty()) {
                             num = group + maxs[i] + " و " + num
-                        } else {
-                            num = " و " + num
                         }
                     } else if (group.isNotEmpty()) {
                         num = group + maxs[i] + num
