@@ -30,14 +30,17 @@ import java.util.Calendar
  */
 fun convertPdfPageToBitmap(pdfPath: String, pageNumber: Int, imageRes: Int): Bitmap? {
     val pdfFile = File(pdfPath)
+    var fileDescriptor: ParcelFileDescriptor? = null
+    var pdfRenderer: PdfRenderer? = null
+    var page: PdfRenderer.Page? = null
 
     try {
         // Open the PDF file
-        val fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-        val pdfRenderer = PdfRenderer(fileDescriptor)
+        fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
+        pdfRenderer = PdfRenderer(fileDescriptor)
 
         // Get the specified page
-        val page: PdfRenderer.Page = pdfRenderer.openPage(pageNumber - 1) // Pages are zero-indexed
+        page = pdfRenderer.openPage(pageNumber - 1) // Pages are zero-indexed
 
         // Create an empty bitmap with the desired size
         var bitmapWidth = page.width
@@ -78,6 +81,9 @@ fun convertPdfPageToBitmap(pdfPath: String, pageNumber: Int, imageRes: Int): Bit
         return result
     } catch (e: Exception) {
         e.printStackTrace()
+        runCatching { page?.close() }
+        runCatching { pdfRenderer?.close() }
+        runCatching { fileDescriptor?.close() }
     }
 
     // Return null in case of an error
@@ -91,15 +97,18 @@ fun convertPdfPageToBitmap(pdfPath: String, pageNumber: Int, imageRes: Int): Bit
 fun pdfPageToBitmap(pdfPath: String): ArrayList<Bitmap> {
     val pdfFile = File(pdfPath)
     val bitmapList = ArrayList<Bitmap>()
+    var fileDescriptor: ParcelFileDescriptor? = null
+    var pdfRenderer: PdfRenderer? = null
+    var page: PdfRenderer.Page? = null
 
     try {
         // Open the PDF file
-        val fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-        val pdfRenderer = PdfRenderer(fileDescriptor)
+        fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
+        pdfRenderer = PdfRenderer(fileDescriptor)
 
         // Iterate through each page and convert to Bitmap
         for (pageNumber in 0 until pdfRenderer.pageCount) {
-            val page: PdfRenderer.Page = pdfRenderer.openPage(pageNumber)
+            page = pdfRenderer.openPage(pageNumber)
 
             // Get the width and height of the page
             val bitmapWidth = page.width * 2
@@ -134,6 +143,9 @@ fun pdfPageToBitmap(pdfPath: String): ArrayList<Bitmap> {
         fileDescriptor.close()
     } catch (e: Exception) {
         e.printStackTrace()
+        runCatching { page?.close() }
+        runCatching { pdfRenderer?.close() }
+        runCatching { fileDescriptor?.close() }
     }
 
     // Return the list of bitmaps
@@ -152,7 +164,7 @@ fun sendImageAndText(context: Context, outFileName: String, txt : String,phoneNu
             convertPdfPageToBitmap(outFileName, 1, s.imageRes)
         // savePageImage returns an empty path when writing fails, so the file check below fails
         // and the not-found toast is shown.
-        path = savePageImage(bitmap!!, context)
+        path = if (bitmap != null) savePageImage(bitmap, context) else ""
     }
 
 
