@@ -127,7 +127,7 @@ class PrintExcel {
                 // of row 3, so it covers rows 0-2 and stays clear of the title row.
                 anchor.setCol1(hh - (hh / 2))
                 anchor.row1 = 0
-                anchor.setCol2(hh)
+                anchor.setCol2(hh + 1)
                 anchor.row2 = 3
                 drawing.createPicture(anchor, pictureIdx)
             }
@@ -1259,7 +1259,14 @@ class PrintExcel {
                 // The account part is cut to 19 characters before "_" and the currency name are
                 // added. Excel caps sheet names at 31 characters, and a workbook cannot hold two
                 // sheets with the same name.
-                val shet = xlwb.createSheet(getName(acc.name).let { if (it.length < 20) it else it.substring(0, 19) } + "_" + getName(cur.name))
+                val accPart = getName(acc.name).let { if (it.length < 20) it else it.substring(0, 19) }
+                var shetName = (accPart + "_" + getName(cur.name)).take(31)
+                var dup = 1
+                while (xlwb.getSheet(shetName) != null) {
+                    dup++
+                    shetName = (accPart.take(16) + dup + "_" + getName(cur.name)).take(31)
+                }
+                val shet = xlwb.createSheet(shetName)
                 shet.setColumnWidth(0, 2000)
                 shet.setColumnWidth(1, 4000)
                 shet.setColumnWidth(2, 10000)
@@ -1580,26 +1587,27 @@ class PrintExcel {
         shet.addMergedRegion(CellRangeAddress(sharp, sharp, 0, 1))
         i = 0
         // Index i 0-3 and 4-7 each fill a row as label at 0, value merged 1..2, label at 3, value
-        // merged 4..5. Index i 8 opens a row merged over 0..5.
+        // merged 4..5. Index i 8-9 fill a row as label at 0 and value merged 1..2. Index i 10
+        // opens a row merged over 0..5.
         for (el in list3) {
             var j = 0
             if (i == 1) j = 1
             if (i == 2) j = 3
             if (i == 3) j = 4
-            if (i == 5) j = 1
+            if (i == 5 || i == 9) j = 1
             if (i == 6) j = 3
             if (i == 7) j = 4
 
-            if (i == 0 || i == 4) {
+            if (i == 0 || i == 4 || i == 8) {
                 sharp++
                 row = shet.createRow(sharp)
             }
-            if (i == 8) {
+            if (i == 10) {
                 sharp++
                 shet.addMergedRegion(CellRangeAddress(sharp, sharp, 0, 5))
                 row = shet.createRow(sharp)
             }
-            if (i == 1 || i == 5) shet.addMergedRegion(CellRangeAddress(sharp, sharp, 1, 2))
+            if (i == 1 || i == 5 || i == 9) shet.addMergedRegion(CellRangeAddress(sharp, sharp, 1, 2))
             if (i == 3 || i == 7) shet.addMergedRegion(CellRangeAddress(sharp, sharp, 4, 5))
             cell = row.createCell(j)
             cell.setCellValue(el)
