@@ -56,7 +56,7 @@ class PrintPdf {
     /** The same period text as PrintExcel: a whole month by name, otherwise both dates. */
     private fun period(oday: Int, omon: Int, oyear: Int, nday: Int, nmon: Int, nyear: Int, allbal: Boolean): String =
         if (allbal) " "
-        else if (omon == nmon && oday == 1 && nday >= 29) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
+        else if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
         else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
 
     private fun words(n: BigDecimal, cm: CursModle): String =
