@@ -200,7 +200,7 @@ object SafeExcelOperations {
                                     // string. The file is parsed again here, on the main thread
                                     // since LiveData observers run there, to get name/value pairs
                                     // for updating.
-                                    val importResult = importProductsWithDuplicateReturn(activity, fis)
+                                    val importResult = fis.use { importProductsWithDuplicateReturn(activity, it) }
                                     fis.close()
                                     
                                     // If the second parse finds no duplicates, no alert appears
@@ -335,15 +335,17 @@ object SafeExcelOperations {
 
             // The copy is always named with a .xlsx suffix whatever the source format, so a path
             // returned here always passes the extension checks in the import methods.
-            val tempFile = File.createTempFile("import_", ".xlsx", context.cacheDir)
-            
-            tempFile.outputStream().use { outputStream ->
-                inputStream.copyTo(outputStream)
+            inputStream.use {
+                val tempFile = File.createTempFile("import_", ".xlsx", context.cacheDir)
+                
+                tempFile.outputStream().use { outputStream ->
+                    inputStream.copyTo(outputStream)
+                }
+                
+                // Closed whether or not the copy succeeds.
+                inputStream.close()
+                tempFile.absolutePath
             }
-            
-            // Closed only after a successful copy.
-            inputStream.close()
-            tempFile.absolutePath
         } catch (e: Exception) {
             null
         }
