@@ -73,10 +73,11 @@ class ScheduledBackupManager(private val context: Context) {
         // إلغاء أي جدولة سابقة
         workManager.cancelUniqueWork("scheduled_backup_db")
 
-        // The database job needs only some network connection. No Wi-Fi or charging constraint is
-        // added here.
+        // The database job needs only some network connection; the Wi-Fi box applies to image
+        // backups alone. Charging-only adds a charging constraint.
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
+            .setRequiresCharging(isDbChargingOnly())
             .build()
 
         // A 15-minute flex lets each run fall in the last 15 minutes of its period. For 6 hours,
@@ -123,6 +124,7 @@ class ScheduledBackupManager(private val context: Context) {
         // allowed.
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(if (isImgWifiOnly()) NetworkType.UNMETERED else NetworkType.CONNECTED)
+            .setRequiresCharging(isImgChargingOnly())
             .build()
 
         val backupRequest = PeriodicWorkRequestBuilder<ImprovedGoogleDriveZipBackupWorker>(
