@@ -29,6 +29,8 @@ class UploadFile(private val context: Context, private val activity: Activity, p
                 if (wait) {
                     activity.finish()
                 }
+            } else if (s.isNotEmpty()) {
+                Dialogs.loadToast(context, s)
             }
         } else {
             Dialogs.dismissProgress()
@@ -39,11 +41,11 @@ class UploadFile(private val context: Context, private val activity: Activity, p
         try {
             val ds = DriveServicesHelper()
             s = ds.createFile(context, account, filePath, fileName)
-            // This is set only after createFile returns. If it throws, x stays false and no toast
-            // is shown.
+            // This is set only after createFile returns. If it throws, x stays false and the error
+            // message is shown instead.
             x = true
         } catch (ex: Exception) {
-
+            s = ex.localizedMessage ?: ex.toString()
         }
         return null
     }
