@@ -22,7 +22,7 @@ class UploadZipFile @SuppressLint("StaticFieldLeak") constructor(private val con
     override fun onPostExecute(aVoid: Void?) {
         super.onPostExecute(aVoid)
         Dialogs.dismissProgress()
-        if (x && context is Activity && !(context as Activity).isFinishing && !(context as Activity).isDestroyed)
+        if ((x || s.isNotEmpty()) && context is Activity && !(context as Activity).isFinishing && !(context as Activity).isDestroyed)
             Dialogs.loadToast(context, s)
     }
 
@@ -30,10 +30,11 @@ class UploadZipFile @SuppressLint("StaticFieldLeak") constructor(private val con
         try {
             val ds = DriveServicesHelper()
             s = ds.createZipFile(context, account, filePath, fileName)
-            // This is reached only if createZipFile returns. On any exception x stays false and no
-            // toast is shown.
+            // This is reached only if createZipFile returns. On any exception x stays false and the
+            // error message is shown instead.
             x = true
         } catch (ex: Exception) {
+            s = ex.localizedMessage ?: ex.toString()
         }
         return null
     }
