@@ -131,7 +131,7 @@ speechHelper=SpeechToTextHelper(this)
                             dayOfWeek(setting.lang, yer, mon, day) + " $hour:$mint $isam  $yer/$mon/$day "
                         binding.date.setText(da)
                     },
-                    hour,
+                    if (isam == "Pm") hour % 12 + 12 else hour % 12,
                     mint,
                     false
                 )
