@@ -284,13 +284,12 @@ class ArchivePage : BaseActivity() {
                         // A bill is removed from the table only after it has been copied to the
                         // bin.
                         if (addeddToBin(this, item)) {
-                            rowid =
+                            rowid +=
                                 dbc.deletData(DBClass.input_move17, item.id.toString())
                         }
 
                     }
-                    // rowid holds the result of the last deletion that ran, so the toast reflects
-                    // that one row only.
+                    // rowid counts the rows deleted, so the toast reflects them all.
                     if (rowid > 0) {
                         Dialogs.loadToast(this, getString(R.string.deleted))
                         val data = Intent()

@@ -659,8 +659,8 @@ class BoxedMove : BaseActivity() {
             getString(R.string.del),
             getString(R.string.cancel), {
                 try {
-                    // u keeps only the result of the last box actually deleted; linked boxes are
-                    // skipped with a toast and leave it unchanged.
+                    // u counts the boxes actually deleted; linked boxes are skipped with a toast and
+                    // leave it unchanged.
                     var u = 0
                     for (it in _id) {
                         // A positive canDel count means the box is still linked, so it is not
@@ -668,7 +668,7 @@ class BoxedMove : BaseActivity() {
                         if (dbc.canDel(it.id) > 0) {
                             Dialogs.loadToast(this, getString(R.string.linkedmacc))
                         } else {
-                            u = dbc.deletData(DBClass.boxes, it.id.toString());
+                            u += dbc.deletData(DBClass.boxes, it.id.toString());
                         }
                     }
                     if (u > 0) {

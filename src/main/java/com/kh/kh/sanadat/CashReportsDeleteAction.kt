@@ -19,9 +19,9 @@ internal class CashReportsDeleteAction(
             for ( i in ids) {
                 // يُحذف القيد فقط بعد إضافته إلى سلة المحذوفات
                 if (addeddToBin(reports,i)) {
-                    // l keeps only the last deletion's count, so the message reflects the last
-                    // entry that reached the bin. Empty ids leave 0 and show the failure message.
-                    l = db.deletData(DBClass.input_move17, i.id.toString())
+                    // l counts the entries deleted after reaching the bin. Empty ids leave 0 and
+                    // show the failure message.
+                    l += db.deletData(DBClass.input_move17, i.id.toString())
                     reports.delRef(i.refid, i.id)
                 }
             }

@@ -220,8 +220,8 @@ class Curs : BaseActivity() {
             getString(R.string.del), getString(R.string.cancel),
             {
                     try {
-                        // d holds only the result of the latest deletData call; the success toast
-                        // and reload depend on it being above zero.
+                        // d counts the rows that deletData removed; the success toast and reload
+                        // depend on it being above zero.
                         var d = 0
                         for (r in _id) {
                             if (r.id != 1) {
@@ -234,7 +234,7 @@ class Curs : BaseActivity() {
                                             )
                                     )
                                 } else
-                                    d = dbc.deletData(t,
+                                    d += dbc.deletData(t,
                                         r.id.toString()
                                     )
                             } else Dialogs.loadToast(

@@ -14,10 +14,9 @@ class DeleteAssetsAction(private val ids: ArrayList<AccModel>, private val db: D
                 if (db.canDelAcc(x.id) > 0) {
                     Dialogs.loadToast(assets, assets.getString(R.string.linkedacc)); continue
                 }
-                r = db.deletData(DBClass.customers2, x.id.toString())
+                r += db.deletData(DBClass.customers2, x.id.toString())
             }
-            // The deleted toast and refresh depend on r, the result of the last deletData call
-            // made.
+            // The deleted toast and refresh depend on r, the rows that the deletData calls removed.
             if (r > 0) {
                 Dialogs.loadToast(assets, assets.getString(R.string.deleted))
                 assets.refresh()

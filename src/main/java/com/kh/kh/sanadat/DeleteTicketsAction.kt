@@ -24,7 +24,7 @@ class DeleteTicketsAction(
                 // A ticket that addeddToBin rejects is neither deleted from input_move17 nor
                 // unlinked by delRef.
                 if (addeddToBin(reports, ticket)) {
-                    i = db.deletData(
+                    i += db.deletData(
                         DBClass.input_move17,
                         ticket.id.toString()
                     )

@@ -566,9 +566,8 @@ class Products : BaseActivity() {
                             Dialogs.loadToast(this@Products, getString(R.string.linkedprod))
                             continue
                         }
-                        // n keeps only the result of the last deletion attempted. The final toast
-                        // follows that single value.
-                        n = dbc.deletData(DBClass.products, p.id.toString())
+                        // n counts the rows deleted; the final toast follows it.
+                        n += dbc.deletData(DBClass.products, p.id.toString())
                     }
                     if (n > 0) {
                         Dialogs.loadToast(this@Products, getString(R.string.deleted))
