@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import com.kh.kh.sanadat.databinding.AlertTicketBinding
 import com.kh.kh.sanadat.databinding.AlertsBinding
 import com.kh.kh.sanadat.models.AccModel
+import com.kh.kh.sanadat.models.daysInMonth
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
@@ -150,7 +151,7 @@ class Alerts : BaseActivity() {
         binding.nextDate.setOnClickListener {
             if (!allbal) {
                 if (binding.dayly.isChecked()) {
-                    if (nday < 31) {
+                    if (nday < daysInMonth(nyear, nmon)) {
                         nday += 1
                         oday += 1
                     } else {
@@ -194,8 +195,6 @@ class Alerts : BaseActivity() {
                         nday -= 1
                         oday -= 1
                     } else {
-                        nday = 31
-                        oday = 31
                         if (nmon > 1) {
                             nmon -= 1
                             omon -= 1
@@ -205,9 +204,10 @@ class Alerts : BaseActivity() {
                             omon = 12
                             oyear -= 1
                         }
+                        nday = daysInMonth(nyear, nmon)
+                        oday = daysInMonth(oyear, omon)
                     }
                 } else if (binding.monthly.isChecked()) {
-                    nday = 31
                     if (nmon > 1) {
                         nmon -= 1
                         omon -= 1
@@ -217,6 +217,7 @@ class Alerts : BaseActivity() {
                         omon = 12
                         oyear -= 1
                     }
+                    nday = daysInMonth(nyear, nmon)
                 } else if (binding.yearly.isChecked()) {
                     nyear -= 1
 

@@ -22,6 +22,7 @@ import com.kh.kh.sanadat.databinding.MettersTeckitBinding
 import com.kh.kh.sanadat.models.BT
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
+import com.kh.kh.sanadat.models.daysInMonth
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
@@ -114,10 +115,10 @@ class Bills : BaseActivity() {
             // While showall is checked the arrows change nothing, because no date range applies.
             if (!binding.showall.isChecked) {
                 if (binding.dayly.isChecked) {
-                    // Day mode shifts both ends by one day and treats every month as 31 days.
-                    // After day 31 it wraps to 1 and advances the month, and after month 12 it
-                    // goes to January of the next year.
-                    if (nDay < 31) {
+                    // Day mode shifts both ends by one day. After the month's last day it wraps to 1
+                    // and advances the month, and after month 12 it goes to January of the next
+                    // year.
+                    if (nDay < daysInMonth(nYear, nMon)) {
                         nDay++
                         oDay++
                     } else {
@@ -159,10 +160,8 @@ class Bills : BaseActivity() {
                         nDay--
                         oDay--
                     } else {
-                        // Going back from day 1 lands on day 31 of the previous month, or on 31/12
-                        // of the previous year when in January.
-                        nDay = 31
-                        oDay = 31
+                        // Going back from day 1 lands on the last day of the previous month, or on
+                        // 31/12 of the previous year when in January.
                         if (nMon > 1) {
                             nMon--
                             oMon--
@@ -172,6 +171,8 @@ class Bills : BaseActivity() {
                             nYear--
                             oYear--
                         }
+                        nDay = daysInMonth(nYear, nMon)
+                        oDay = daysInMonth(oYear, oMon)
                     }
                 } else if (binding.monthly.isChecked) {
                     if (nMon > 1) {

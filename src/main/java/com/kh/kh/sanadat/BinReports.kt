@@ -23,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.kh.kh.sanadat.databinding.BinBinding
 import com.kh.kh.sanadat.databinding.ReportsTeckitBinding
+import com.kh.kh.sanadat.models.daysInMonth
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
@@ -233,9 +234,9 @@ class BinReports : BaseActivity() {
             // step.
             if (!showAll) {
                 if (binding.dayly.isChecked) {
-                    // Steps one day. The day wraps after 31 and the month after 12, with the carry
+                    // Steps one day. The day wraps after the month's last day and the month after 12, with the carry
                     // going into the year.
-                    if (nday < 31) {
+                    if (nday < daysInMonth(nyear, nmon)) {
                         nday += 1
                         oday += 1
                     } else {
@@ -282,8 +283,6 @@ class BinReports : BaseActivity() {
                         nday -= 1
                         oday -= 1
                     } else {
-                        nday = 31
-                        oday = 31
                         if (nmon > 1) {
                             nmon -= 1
                             omon -= 1
@@ -293,6 +292,8 @@ class BinReports : BaseActivity() {
                             nyear -= 1
                             oyear -= 1
                         }
+                        nday = daysInMonth(nyear, nmon)
+                        oday = daysInMonth(oyear, omon)
                     }
                 } else if (binding.monthly.isChecked) {
                     if (nmon > 1) {

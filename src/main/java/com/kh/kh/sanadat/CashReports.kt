@@ -25,6 +25,7 @@ import com.kh.kh.sanadat.models.BT
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
+import com.kh.kh.sanadat.models.daysInMonth
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
@@ -358,11 +359,11 @@ class CashReports : BaseActivity() {
             if (!showAll) {
                 if (binding.all.isChecked) {
 
-                    // Daily steps count days 1 to 31 in every month. Past 31 the day wraps to 1
+                    // Daily steps count days 1 to the month's last day. Past it the day wraps to 1
                     // and the month advances; past 12 the month wraps to 1 and the year advances.
                     // The to-date decides when to wrap, and the from-date then takes day 1 and
                     // moves its month and year by the same step.
-                    if (nday < 31) {
+                    if (nday < daysInMonth(nyear, nmon)) {
                         nday += 1
                         oday += 1
                     } else {
@@ -401,15 +402,13 @@ class CashReports : BaseActivity() {
         binding.prevDate.setOnClickListener {
             if (!showAll) {
                 if (binding.all.isChecked) {
-                    // Stepping back below day 1 sets both days to 31 and moves both months back,
+                    // Stepping back below day 1 moves both months back, to their last days,
                     // wrapping January to December of the previous year. The to-date decides when
                     // to wrap.
                     if (nday > 1) {
                         nday -= 1
                         oday -= 1
                     } else {
-                        nday = 31
-                        oday = 31
                         if (nmon > 1) {
                             nmon -= 1
                             omon -= 1
@@ -419,6 +418,8 @@ class CashReports : BaseActivity() {
                             nyear -= 1
                             oyear -= 1
                         }
+                        nday = daysInMonth(nyear, nmon)
+                        oday = daysInMonth(oyear, omon)
                     }
                 } else if (binding.monthly.isChecked) {
                     if (nmon > 1) {

@@ -13,6 +13,7 @@ import com.kh.kh.sanadat.databinding.ActivityFinalReportBinding
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
+import com.kh.kh.sanadat.models.daysInMonth
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
@@ -102,8 +103,8 @@ class FinalReport : BaseActivity() {
         binding.nextDate.setOnClickListener {
             if (binding.dayly.isChecked) {
                 // Both ends move by the same step, so the width of the chosen range is kept. The
-                // day counter runs 1 to 31 for every month before the month rolls over.
-                if (nday < 31) {
+                // day counter runs 1 to the month's last day before the month rolls over.
+                if (nday < daysInMonth(nyear, nmon)) {
                     nday += 1
                     oday += 1
                 } else {
@@ -149,8 +150,6 @@ class FinalReport : BaseActivity() {
                     nday -= 1
                     oday -= 1
                 } else {
-                    nday = 31
-                    oday = 31
                     if (nmon > 1) {
                         nmon -= 1
                         omon -= 1
@@ -160,6 +159,8 @@ class FinalReport : BaseActivity() {
                         nyear -= 1
                         oyear -= 1
                     }
+                    nday = daysInMonth(nyear, nmon)
+                    oday = daysInMonth(oyear, omon)
                 }
             } else if (binding.monthly.isChecked) {
                 if (nmon > 1) {

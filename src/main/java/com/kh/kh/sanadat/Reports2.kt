@@ -23,6 +23,7 @@ import com.kh.kh.sanadat.models.BT
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
+import com.kh.kh.sanadat.models.daysInMonth
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
@@ -355,12 +356,12 @@ class Reports2 : BaseActivity() {
             datePickerDialog.setTitle(getString(R.string.setdate))
             datePickerDialog.show()
         }
-        // In daily mode both ends move by one day together. The day wraps from 31 to 1 and carries
+        // In daily mode both ends move by one day together. The day wraps from the month's last to 1 and carries
         // into the month, and December carries into the next year. Monthly mode shifts only the
         // months, so 1/5/Y–14/5/Y becomes 1/6/Y–14/6/Y. Yearly mode shifts only the years.
         binding.nextDate.setOnClickListener {
             if (binding.all.isChecked) {
-                if (nday < 31) {
+                if (nday < daysInMonth(nyear, nmon)) {
                     nday++
                     oday++
                 } else {
@@ -394,7 +395,7 @@ class Reports2 : BaseActivity() {
             binding.totv.text = "$nday/$nmon/$nyear"
             refresh()
         }
-        // Mirror of nextDate. A day below 1 becomes 31 of the previous month, and a month below 1
+        // Mirror of nextDate. A day below 1 becomes the last day of the previous month, and a month below 1
         // becomes December of the previous year.
         binding.prevDate.setOnClickListener {
             if (binding.all.isChecked) {
@@ -402,8 +403,6 @@ class Reports2 : BaseActivity() {
                     nday--
                     oday--
                 } else {
-                    nday = 31
-                    oday = 31
                     if (nmon > 1) {
                         nmon--
                         omon--
@@ -413,6 +412,8 @@ class Reports2 : BaseActivity() {
                         nyear--
                         oyear--
                     }
+                    nday = daysInMonth(nyear, nmon)
+                    oday = daysInMonth(oyear, omon)
                 }
             } else if (binding.monthly.isChecked) {
                 if (nmon > 1) {

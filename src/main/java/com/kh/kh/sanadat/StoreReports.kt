@@ -22,6 +22,7 @@ import com.kh.kh.sanadat.databinding.ProductTeckitBinding
 import com.kh.kh.sanadat.models.BT
 import com.kh.kh.sanadat.models.CurAdapter
 import com.kh.kh.sanadat.models.CursModle
+import com.kh.kh.sanadat.models.daysInMonth
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.Dialogs
 import com.kh.kh.sanadat.models.MySettings
@@ -232,13 +233,13 @@ class StoreReports : BaseActivity() {
             menu!!.show()
         }
         // Shifts the start and end of the range together by one unit of the checked period, so the
-        // range keeps its width. Days wrap after 31 with a carry into the month. For example, nday
-        // 31 and nmon 12 become nday 1, nmon 1 and nyear + 1. The whole-range view (allbal)
+        // range keeps its width. Days wrap after the month's last day with a carry into the month. For
+        // example, nday 31 and nmon 12 become nday 1, nmon 1 and nyear + 1. The whole-range view (allbal)
         // ignores the arrows.
         binding.nextDate.setOnClickListener {
             if (allbal == false){
                 if (binding.dayly.isChecked){
-                    if (nday<31){
+                    if (nday < daysInMonth(nyear, nmon)) {
                         nday +=1
                         oday += 1
                     }else{
@@ -278,7 +279,7 @@ class StoreReports : BaseActivity() {
                 refresh()
             }
         }
-        // Mirror of the next arrow. Day 1 wraps back to day 31 and borrows a month, and month 1
+        // Mirror of the next arrow. Day 1 wraps back to the last day of the previous month, and month 1
         // wraps to month 12 of the previous year.
         binding.prevDate.setOnClickListener {
             if (allbal == false){
@@ -287,8 +288,6 @@ class StoreReports : BaseActivity() {
                         nday -=1
                         oday -= 1
                     }else{
-                        nday =31
-                        oday = 31
                         if (nmon>1){
                             nmon -= 1
                             omon -= 1}
@@ -299,6 +298,8 @@ class StoreReports : BaseActivity() {
                             nyear -=1
                             oyear -= 1
                         }
+                        nday = daysInMonth(nyear, nmon)
+                        oday = daysInMonth(oyear, omon)
 
                     }
                 }else if (binding.monthly.isChecked){
