@@ -215,11 +215,11 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        // The whole-month label is used only when both dates fall in the same month number, the
-        // range starts on day 1, and it ends on day 29 or later. For example oday 1, omon = nmon =
+        // The whole-month label is used only when both dates fall in the same month of the same
+        // year, the range starts on day 1, and it ends on the month's last day. For example oday 1, omon = nmon =
         // 3, nday 31 gives the label for month index 2 of months(context). omon must be 1..12 or
         // the lookup throws. Any other range prints both dates as day/month/year.
-        val period = if (omon == nmon && oday == 1 && nday >= 29) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
+        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
         else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
 
         row = shet.createRow(4)
@@ -407,7 +407,7 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        val period = if (omon == nmon && oday == 1 && nday >= 29) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
+        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
         else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
 
         row = shet.createRow(4)
@@ -669,7 +669,7 @@ class PrintExcel {
         val style2 = centerStyle(xlwb)
         val borderColorStyle = centerBorderColorStyle(xlwb)
 
-        val period = if (omon == nmon && oday == 1 && nday >= 29) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
+        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
         else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
 
         var sharp = 4
@@ -819,7 +819,7 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        val period = if (omon == nmon && oday == 1 && nday >= 29) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
+        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
         else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
 
         row = shet.createRow(4)
@@ -954,7 +954,7 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        val period = if (omon == nmon && oday == 1 && nday >= 29) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
+        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
         else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
 
         row = shet.createRow(4)
@@ -1127,7 +1127,7 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        val period = if (omon == nmon && oday == 1 && nday >= 29) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
+        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
         else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
 
         row = shet.createRow(4)
@@ -1280,7 +1280,7 @@ class PrintExcel {
                 // allbounds replaces the period with seven spaces. It is independent of the month
                 // test inside.
                 val period = if (!allbounds) {
-                    if (omon == nmon && oday == 1 && nday >= 29) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
+                    if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
                     else "  " + context.getString(R.string.fromperiod) + " " +
                             oday + "/" + omon + "/" + oyear + " " + context.getString(
                             R.string.to
@@ -1509,7 +1509,7 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        val period = if (omon == nmon && oday == 1 && nday >= 29) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
+        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
         else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
 
         row = shet.createRow(4)
