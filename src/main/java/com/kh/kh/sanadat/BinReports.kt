@@ -504,11 +504,14 @@ class BinReports : BaseActivity() {
     }
 
     // ================= تحميل الحركات في coroutine (لا يعلق الواجهة) =================
+    private var loadGen = 0
+
     private fun runLoadBinReport() {
         // The query runs on Dispatchers.IO, and the list and adapter are set back on the main
         // thread. finally hides the loader whether the load succeeds or fails. A failure shows its
         // message as a toast.
         binding.load.visibility = View.VISIBLE
+        val gen = ++loadGen
         lifecycleScope.launch {
             try {
                 val ticketData = withContext(Dispatchers.IO) {
@@ -524,6 +527,7 @@ class BinReports : BaseActivity() {
                         showAll
                     )
                 }
+                if (gen != loadGen) return@launch
                 // list is replaced, not changed in place, so the adapter holding the old list must
                 // be replaced too.
                 list = ticketData.list
@@ -535,7 +539,7 @@ class BinReports : BaseActivity() {
             } catch (ex: Exception) {
                 Dialogs.loadToast(this@BinReports, ex.message)
             } finally {
-                binding.load.visibility = View.GONE
+                if (gen == loadGen) binding.load.visibility = View.GONE
             }
         }
     }

@@ -606,9 +606,12 @@ class BoxedMove : BaseActivity() {
 
     var canSelect = false
 
+    private var loadGen = 0
+
     private fun runLoadBoxData() {
         binding.load.visibility = View.VISIBLE
 
+        val gen = ++loadGen
         lifecycleScope.launch {
             try {
                 // The query runs on the IO dispatcher; list, totals and views are updated back on
@@ -618,6 +621,7 @@ class BoxedMove : BaseActivity() {
                         this@BoxedMove, cur, allBal, oday, omon, oyear, nday, nmon, nyear, setting
                     )
                 }
+                if (gen != loadGen) return@launch
                 list = result.list
                 dn = result.dn
                 mdn = result.mdn
@@ -628,7 +632,7 @@ class BoxedMove : BaseActivity() {
                 Dialogs.loadToast(this@BoxedMove, e.message)
             } finally {
                 // The loading indicator is hidden even when the query throws.
-                binding.load.visibility = View.GONE
+                if (gen == loadGen) binding.load.visibility = View.GONE
             }
         }
     }

@@ -982,12 +982,15 @@ class CashReports : BaseActivity() {
         }
     }
 
+    private var loadGen = 0
+
     private fun runLoadCashReport() {
         // The progress view is hidden in finally, so it also disappears after a failed load, whose
         // message is shown as a toast. The coroutine runs in lifecycleScope and ends with the
         // activity.
         binding.load.visibility = View.VISIBLE
 
+        val gen = ++loadGen
         lifecycleScope.launch {
 
             try {
@@ -995,6 +998,7 @@ class CashReports : BaseActivity() {
                 val data = withContext(Dispatchers.IO) {
                     loadCashReportData()
                 }
+                if (gen != loadGen) return@launch
                 // list, dn and mdn are assigned on the main thread after the IO load and before
                 // any adapter is built, because both adapters read dn and mdn in their
                 // constructors. selectAll, cancel and back rebuild the adapter from list.
@@ -1020,7 +1024,7 @@ class CashReports : BaseActivity() {
             } catch (ex: Exception) {
                 Dialogs.loadToast(this@CashReports, ex.message)
             } finally {
-                binding.load.visibility = View.GONE
+                if (gen == loadGen) binding.load.visibility = View.GONE
 
             }
         }

@@ -421,9 +421,12 @@ class OffersReports : BaseActivity() {
     var nmon = 0
     var nyear = 0
 
+    private var loadGen = 0
+
     fun loadOffersReport() {
         // The query runs on the IO dispatcher, while views are only touched back on the main
         // thread inside this coroutine.
+        val gen = ++loadGen
         lifecycleScope.launch {
             binding.load.visibility = View.VISIBLE
             try {
@@ -436,6 +439,7 @@ class OffersReports : BaseActivity() {
                     offerReport(isOffer,this@OffersReports,  cur,sW, allBill
                         , oday, omon, oyear, nday, nmon, nyear)
                 }
+                if (gen != loadGen) return@launch
                 list =  data!!.list
 
                 // when showing all entries, take the date range from the loaded list
@@ -455,7 +459,7 @@ class OffersReports : BaseActivity() {
                 // Any load failure is reported as a toast with the exception message.
                 Dialogs.loadToast(this@OffersReports,e.message)
             } finally {
-                binding.load.visibility = View.GONE
+                if (gen == loadGen) binding.load.visibility = View.GONE
 
             }
         }

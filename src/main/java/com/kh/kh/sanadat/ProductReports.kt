@@ -632,15 +632,19 @@ class ProductReports : BaseActivity() {
         binding.lv.adapter = null
         runMyTask()
     }
+    private var loadGen = 0
+
     private fun runMyTask() {
         binding.load.visibility = View.VISIBLE
         // The query runs on Dispatchers.IO. The code after withContext runs back on the main
         // dispatcher of lifecycleScope, where views can be touched.
+        val gen = ++loadGen
         lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
                     runMyTaskBlock()
                 }
+                if (gen != loadGen) return@launch
                 // US number format gives comma grouping and a dot decimal whatever the app
                 // language is. For example, 1234567.5 shows as 1,234,567.5.
                 binding.total.text =
@@ -686,7 +690,7 @@ class ProductReports : BaseActivity() {
                 binding.total.text = ""
                 Dialogs.loadToast(this@ProductReports, ex.message)
             }finally {
-                binding.load.visibility = View.GONE
+                if (gen == loadGen) binding.load.visibility = View.GONE
             }
         }
 

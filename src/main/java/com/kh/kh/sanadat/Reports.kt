@@ -962,16 +962,20 @@ class Reports : BaseActivity() {
         }
     }
 
+    private var loadGen = 0
+
     private fun loadReportData() {
         // Runs on the main thread through lifecycleScope, and only personData moves to IO. So
         // list, dn, mdn and the views are written on the main thread, and the job ends with the
         // activity.
+        val gen = ++loadGen
         lifecycleScope.launch {
             binding.load.visibility = View.VISIBLE
             try {
                 val data = withContext(Dispatchers.IO) {
                     personData()
                 }
+                if (gen != loadGen) return@launch
                 list = data.list
                 dn = data.dn
                 mdn = data.mdn
@@ -995,7 +999,7 @@ class Reports : BaseActivity() {
             } catch (e: Exception) {
                 Dialogs.loadToast(this@Reports, e.message)
             } finally {
-                binding.load.visibility = View.GONE
+                if (gen == loadGen) binding.load.visibility = View.GONE
             }
         }
     }

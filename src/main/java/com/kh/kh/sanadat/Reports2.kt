@@ -758,13 +758,17 @@ class Reports2 : BaseActivity() {
      * lifecycleScope. The new list and totals are assigned before the adapter is rebuilt. The
      * finally block hides the loader even when the fetch fails.
      */
+    private var loadGen = 0
+
     private fun loadDailyReportData() {
+        val gen = ++loadGen
         lifecycleScope.launch {
             binding.load.visibility = View.VISIBLE
             try {
                 val reportData = withContext(Dispatchers.IO) {
                     DailyReportDataLoader(this@Reports2)()
                 }
+                if (gen != loadGen) return@launch
                 list = reportData.list
                 dn = reportData.dn
                 mdn = reportData.mdn
@@ -774,7 +778,7 @@ class Reports2 : BaseActivity() {
             } catch (e: Exception) {
                 Dialogs.loadToast(this@Reports2, e.message)
             } finally {
-                binding.load.visibility = View.GONE
+                if (gen == loadGen) binding.load.visibility = View.GONE
             }
         }
     }
