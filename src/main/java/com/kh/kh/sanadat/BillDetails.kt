@@ -258,6 +258,7 @@ class BillDetails : BaseActivity() {
                 popup.setOnMenuItemClickListener { item: MenuItem ->
                     binding.unit.setText(item.title)
                     unitNum = item.itemId
+                    prices = getPrices(this, selectId, isSale, setting.isunit, unitNum)
                     setPrice(productModel, unitNum)
                     showAvailable()
                     true
