@@ -492,7 +492,8 @@ class BillDetails : BaseActivity() {
 
     private fun addFun() {
         // The checks stop at the first failure: product (or details for free bills), price,
-        // amount, then the store's available amount for a sale.
+        // amount, then the store's available amount for a sale, less the unsaved lines of the
+        // same product and unit.
         val amount = binding.amount.text.toString().toBigDecimalOrNull()
         if (binding.mainSpinner.selectedItem == null && !isFree) {
             Dialogs.loadToast(this, getString(R.string.pleaseselectprod))
@@ -506,7 +507,8 @@ class BillDetails : BaseActivity() {
         } else if (amount == null || amount.signum() <= 0) {
             Dialogs.loadToast(this, getString(R.string.plsenteramount))
             binding.amount.requestFocus()
-        } else if (!isFree && setting.isStore && billType == 2 && amount > availableAmount(this, storeId,
+        } else if (!isFree && setting.isStore && billType == 2 && list.filter { it.prodId == selectId && it.unitNum == unitNum && it.id == 0 }
+                .fold(amount) { a, l -> a.add(l.amount) } > availableAmount(this, storeId,
                 selectId, 0, unitNum, setting.isunit, setting.exdateActivation && dated, exdate)) {
             Dialogs.loadToast(this, getString(R.string.noenophamopunt))
             binding.amount.requestFocus()
