@@ -403,20 +403,11 @@ class BT {
 
                 // Switch to Main thread to update UI or Toast
                 withContext(Dispatchers.Main) {
-                    // A null printer means the device was null or the connection failed. The user
-                    // gets both a toast and a notification.
-                    if (printer == null) {
+                    // A null printer means the device was null or the connection failed; failed
+                    // means a page did not go through. The user gets both a toast and a
+                    // notification.
+                    if (printer == null || failed) {
 
-                        Dialogs.loadToast(
-                            context,
-                            context.getString(R.string.printerconerror)
-                        )
-                        sendNotification(
-                            context,
-                            context.getString(R.string.printerconerror),
-                            context.getString(R.string.suretorunprinter)
-                        )
-                    } else if (failed) {
                         Dialogs.loadToast(
                             context,
                             context.getString(R.string.printerconerror)
