@@ -41,6 +41,7 @@ import java.util.Locale
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -115,8 +116,8 @@ class Bills : BaseActivity() {
             // While showall is checked the arrows change nothing, because no date range applies.
             if (!binding.showall.isChecked) {
                 if (binding.dayly.isChecked) {
-                    // Day mode shifts both ends by one day. After the month's last day it wraps to 1
-                    // and advances the month, and after month 12 it goes to January of the next
+                    // Day mode shifts both ends by one day. After the month's last day it wraps to
+                    // 1 and advances the month, and after month 12 it goes to January of the next
                     // year.
                     if (nDay < daysInMonth(nYear, nMon)) {
                         nDay++
@@ -456,7 +457,7 @@ class Bills : BaseActivity() {
             } catch (e: Exception) {
                 Dialogs.loadToast(this@Bills, getString(R.string.error))
             } finally {
-                if (loadJob === coroutineContext[Job]) binding.load.visibility = View.GONE
+                if (isActive) binding.load.visibility = View.GONE
             }
         }
     }

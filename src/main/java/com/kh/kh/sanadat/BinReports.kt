@@ -234,8 +234,8 @@ class BinReports : BaseActivity() {
             // step.
             if (!showAll) {
                 if (binding.dayly.isChecked) {
-                    // Steps one day. The day wraps after the month's last day and the month after 12, with the carry
-                    // going into the year.
+                    // Steps one day. The day wraps after the month's last day and the month after
+                    // 12, with the carry going into the year.
                     if (nday < daysInMonth(nyear, nmon)) {
                         nday += 1
                         oday += 1

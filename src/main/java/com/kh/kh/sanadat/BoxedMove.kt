@@ -663,8 +663,8 @@ class BoxedMove : BaseActivity() {
             getString(R.string.del),
             getString(R.string.cancel), {
                 try {
-                    // u counts the boxes actually deleted; linked boxes are skipped with a toast and
-                    // leave it unchanged.
+                    // u counts the boxes actually deleted; linked boxes are skipped with a toast
+                    // and leave it unchanged.
                     var u = 0
                     for (it in _id) {
                         // A positive canDel count means the box is still linked, so it is not

@@ -158,7 +158,8 @@ class OffersReports : BaseActivity() {
             if (!allBill) {
 
                 // The monthly step shifts each end by one month and keeps the days, capped to the
-                // month's length. For example, months 12 and 12 become 1 and 1, and both years advance.
+                // month's length. For example, months 12 and 12 become 1 and 1, and both years
+                // advance.
                 if (binding.monthly.isChecked ) {
                if (nmon < 12) {
                         nmon++

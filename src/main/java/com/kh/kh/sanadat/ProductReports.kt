@@ -287,8 +287,8 @@ class ProductReports : BaseActivity() {
                 refresh()
             }
         }
-        // Mirror of nextDate. Stepping back from day 1 lands on the last day of the previous month, and
-        // stepping back from January lands on December of the previous year.
+        // Mirror of nextDate. Stepping back from day 1 lands on the last day of the previous month,
+        // and stepping back from January lands on December of the previous year.
         binding.prevDate.setOnClickListener {
             if (!allbal) {
                 if (binding.dayly.isChecked) {

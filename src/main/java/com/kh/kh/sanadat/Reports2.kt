@@ -356,9 +356,10 @@ class Reports2 : BaseActivity() {
             datePickerDialog.setTitle(getString(R.string.setdate))
             datePickerDialog.show()
         }
-        // In daily mode both ends move by one day together. The day wraps from the month's last to 1 and carries
-        // into the month, and December carries into the next year. Monthly mode shifts only the
-        // months, so 1/5/Y–14/5/Y becomes 1/6/Y–14/6/Y. Yearly mode shifts only the years.
+        // In daily mode both ends move by one day together. The day wraps from the month's last to
+        // 1 and carries into the month, and December carries into the next year. Monthly mode
+        // shifts only the months, so 1/5/Y–14/5/Y becomes 1/6/Y–14/6/Y. Yearly mode shifts only the
+        // years.
         binding.nextDate.setOnClickListener {
             if (binding.all.isChecked) {
                 if (nday < daysInMonth(nyear, nmon)) {
@@ -395,8 +396,8 @@ class Reports2 : BaseActivity() {
             binding.totv.text = "$nday/$nmon/$nyear"
             refresh()
         }
-        // Mirror of nextDate. A day below 1 becomes the last day of the previous month, and a month below 1
-        // becomes December of the previous year.
+        // Mirror of nextDate. A day below 1 becomes the last day of the previous month, and a month
+        // below 1 becomes December of the previous year.
         binding.prevDate.setOnClickListener {
             if (binding.all.isChecked) {
                 if (nday > 1) {

@@ -233,9 +233,9 @@ class StoreReports : BaseActivity() {
             menu!!.show()
         }
         // Shifts the start and end of the range together by one unit of the checked period, so the
-        // range keeps its width. Days wrap after the month's last day with a carry into the month. For
-        // example, nday 31 and nmon 12 become nday 1, nmon 1 and nyear + 1. The whole-range view (allbal)
-        // ignores the arrows.
+        // range keeps its width. Days wrap after the month's last day with a carry into the month.
+        // For example, nday 31 and nmon 12 become nday 1, nmon 1 and nyear + 1. The whole-range
+        // view (allbal) ignores the arrows.
         binding.nextDate.setOnClickListener {
             if (allbal == false){
                 if (binding.dayly.isChecked){
@@ -279,8 +279,8 @@ class StoreReports : BaseActivity() {
                 refresh()
             }
         }
-        // Mirror of the next arrow. Day 1 wraps back to the last day of the previous month, and month 1
-        // wraps to month 12 of the previous year.
+        // Mirror of the next arrow. Day 1 wraps back to the last day of the previous month, and
+        // month 1 wraps to month 12 of the previous year.
         binding.prevDate.setOnClickListener {
             if (allbal == false){
                 if (binding.dayly.isChecked){

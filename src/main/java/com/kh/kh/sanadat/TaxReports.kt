@@ -174,9 +174,9 @@ class TaxReports : BaseActivity() {
             if (!allbal) {
 
 
-            // From and to are moved by the same step, so the chosen span keeps its length. In
-            // daily mode a day past the month's last day rolls over to day 1 of the next month, and month 12 rolls
-            // over to month 1 of the next year.
+            // From and to are moved by the same step, so the chosen span keeps its length. In daily
+            // mode a day past the month's last day rolls over to day 1 of the next month, and month
+            // 12 rolls over to month 1 of the next year.
             if (binding.dayly.isChecked) {
                 if (nday<daysInMonth(nyear, nmon)) {
                     nday++
@@ -216,9 +216,9 @@ class TaxReports : BaseActivity() {
         binding.prevDate.setOnClickListener {
             if (!allbal) {
 
-            // This mirrors the next button. Day 1 steps back to the last day of the previous month, and
-            // month 1 steps back to month 12 of the previous year. Nothing moves while show-all is
-            // on.
+            // This mirrors the next button. Day 1 steps back to the last day of the previous month,
+            // and month 1 steps back to month 12 of the previous year. Nothing moves while show-all
+            // is on.
             if (binding.dayly.isChecked) {
                 if (nday > 1) {
                     nday--

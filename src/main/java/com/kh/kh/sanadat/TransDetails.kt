@@ -180,8 +180,8 @@ class TransDetails : BaseActivity() {
             myView.amount.setOnClickListener {
                 Dialogs.setBillDetailsDialog(this, this, true, getString(R.string.enteramount),
                     s.amount.toPlainString(), s.prodName) { v, _, d ->
-                    val newAmount = v.toBigDecimalOrNull()
-                    if (newAmount == null || newAmount.signum() <= 0) {
+                    val newAmount = BigDecimal(v)
+                    if (newAmount.signum() <= 0) {
                         Dialogs.loadToast(this, getString(R.string.plsenteramount))
                     } else if (setting.isStore && type != 3 && newAmount > availableAmount(this, storeId, s.prodId, 0,
                             s.unitNum, setting.isunit, setting.exdateActivation && s.dated, s.exdate)

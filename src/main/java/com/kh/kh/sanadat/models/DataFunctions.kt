@@ -4634,9 +4634,9 @@ fun productMove(
                     val billTotal: String = it.getString(it.getColumnIndex("bdtotal"))
                     val billType: String = it.getString(it.getColumnIndex("btype"))
                     val billDate: String = billDay.toString() + "-" + billMon + "-" + billYear
-                    // Totals are accumulated only in search mode. Types 2 and 4 add to and
-                    // subtract from the outgoing figures, and types 3 and 5 add to and subtract
-                    // from the incoming ones. Every quantity is first converted to the default unit.
+                    // Totals are accumulated only in search mode. Types 2 and 4 add to and subtract
+                    // from the outgoing figures, and types 3 and 5 add to and subtract from the
+                    // incoming ones. Every quantity is first converted to the default unit.
                     if (isSrch) {
 
 

@@ -107,7 +107,8 @@ class GoogleDriveZipRestoreWorker(
                 }
             }
 
-            // This is reached only when extraction returns. On an exception, the finally below removes the temp file.
+            // This is reached only when extraction returns. On an exception, the finally below
+            // removes the temp file.
             try {
                 tempFile.delete()
             } catch (e: Exception) {

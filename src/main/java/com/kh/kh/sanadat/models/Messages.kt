@@ -52,14 +52,15 @@ fun directSms(context: Context, msg: String, phone: String, name: String, onSent
         override fun getParams(): MutableMap<String, String> =
             hashMapOf("un" to setting.un, "pass" to setting.pass, "phone" to phone, "msg" to msg, "name" to name)
     }
-    smsRequestQueue(context).add(request)
+    appRequestQueue(context).add(request)
 }
 
-private var smsQueue: RequestQueue? = null
+private var appQueue: RequestQueue? = null
 
+/** The one request queue that the SMS and WhatsApp gateway calls share for the app's lifetime. */
 @Synchronized
-private fun smsRequestQueue(context: Context): RequestQueue =
-    smsQueue ?: Volley.newRequestQueue(context.applicationContext).also { smsQueue = it }
+internal fun appRequestQueue(context: Context): RequestQueue =
+    appQueue ?: Volley.newRequestQueue(context.applicationContext).also { appQueue = it }
 
 /**
  * Opens WhatsApp (the package chosen in the settings, wpn) on a chat with phone, with the country

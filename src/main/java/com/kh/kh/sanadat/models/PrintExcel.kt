@@ -215,12 +215,10 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        // The whole-month label is used only when both dates fall in the same month of the same
-        // year, the range starts on day 1, and it ends on the month's last day. For example oday 1, omon = nmon =
-        // 3, nday 31 gives the label for month index 2 of months(context). omon must be 1..12 or
-        // the lookup throws. Any other range prints both dates as day/month/year.
-        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
-        else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
+        // For example oday 1, omon = nmon = 3 of one year and nday 31 give the label for month
+        // index 2 of months(context). omon must be 1..12 or the lookup throws. Any other range
+        // prints both dates as day/month/year.
+        val period = periodText(context, oday, omon, oyear, nday, nmon, nyear)
 
         row = shet.createRow(4)
         shet.addMergedRegion(CellRangeAddress(4, 4, 0, 8))
@@ -407,8 +405,7 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
-        else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
+        val period = periodText(context, oday, omon, oyear, nday, nmon, nyear)
 
         row = shet.createRow(4)
         shet.addMergedRegion(CellRangeAddress(4, 4, 0, 6))
@@ -669,8 +666,7 @@ class PrintExcel {
         val style2 = centerStyle(xlwb)
         val borderColorStyle = centerBorderColorStyle(xlwb)
 
-        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
-        else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
+        val period = periodText(context, oday, omon, oyear, nday, nmon, nyear)
 
         var sharp = 4
         row = shet.createRow(sharp)
@@ -819,8 +815,7 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
-        else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
+        val period = periodText(context, oday, omon, oyear, nday, nmon, nyear)
 
         row = shet.createRow(4)
         shet.addMergedRegion(CellRangeAddress(4, 4, 0, 3))
@@ -954,8 +949,7 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
-        else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
+        val period = periodText(context, oday, omon, oyear, nday, nmon, nyear)
 
         row = shet.createRow(4)
         shet.addMergedRegion(CellRangeAddress(4, 4, 0, 10))
@@ -1127,8 +1121,7 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
-        else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
+        val period = periodText(context, oday, omon, oyear, nday, nmon, nyear)
 
         row = shet.createRow(4)
         shet.addMergedRegion(CellRangeAddress(4, 4, 0, 2))
@@ -1279,14 +1272,7 @@ class PrintExcel {
                 shet.getCTWorksheet().getSheetViews().getSheetViewArray(0).setRightToLeft(setting.lang == "ar")
                 // allbounds replaces the period with seven spaces. It is independent of the month
                 // test inside.
-                val period = if (!allbounds) {
-                    if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
-                    else "  " + context.getString(R.string.fromperiod) + " " +
-                            oday + "/" + omon + "/" + oyear + " " + context.getString(
-                            R.string.to
-                    ) +
-                            " " + nday + "/" + nmon + "/" + nyear
-                } else "       "
+                val period = if (!allbounds) periodText(context, oday, omon, oyear, nday, nmon, nyear) else "       "
                 var row: XSSFRow
                 var cell: XSSFCell
                 row = shet.createRow(4)
@@ -1509,8 +1495,7 @@ class PrintExcel {
         val borderStyle = centerBorderStyle(xlwb)
         val style2 = centerStyle(xlwb)
         var cell: XSSFCell
-        val period = if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
-        else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
+        val period = periodText(context, oday, omon, oyear, nday, nmon, nyear)
 
         row = shet.createRow(4)
         shet.addMergedRegion(CellRangeAddress(4, 4, 0, 5))

@@ -88,5 +88,14 @@ fun months(context: Context): Array<String> = arrayOf(
     "يناير", "فبراير", "مارس", "أبريل", "مايو", "يونيو", "يوليو", "أغسطس", "سبتمبر", "أكتوبر", "نوفمبر", "ديسمبر"
 )
 
+/**
+ * The period line of the PDF and Excel reports: a whole month by name when the range is that
+ * month of one year, otherwise both dates; blank (one space) for all dates.
+ */
+fun periodText(context: Context, oday: Int, omon: Int, oyear: Int, nday: Int, nmon: Int, nyear: Int, allbal: Boolean = false): String =
+    if (allbal) " "
+    else if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
+    else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
+
 /** name without the characters a file or sheet name may not hold. */
 fun getName(name: String): String = name.replace(Regex("[\\\\/:*?\"<>|\\[\\]]"), " ").trim()

@@ -53,12 +53,6 @@ class PrintPdf {
         BaseColor.LIGHT_GRAY
     }
 
-    /** The same period text as PrintExcel: a whole month by name, otherwise both dates. */
-    private fun period(oday: Int, omon: Int, oyear: Int, nday: Int, nmon: Int, nyear: Int, allbal: Boolean): String =
-        if (allbal) " "
-        else if (omon == nmon && oyear == nyear && oday == 1 && nday >= daysInMonth(oyear, omon)) context.getString(R.string.throwmonth) + " " + months(context)[omon - 1] + " " + oyear + " " + context.getString(R.string.m2)
-        else "  " + context.getString(R.string.fromperiod) + " " + oday + "/" + omon + "/" + oyear + " " + context.getString(R.string.to) + " " + nday + "/" + nmon + "/" + nyear
-
     private fun words(n: BigDecimal, cm: CursModle): String =
         NumberToWord().convertNumberToWords(setting.lang, context, n.abs().toString(), cm.name, cm.name2)
 
@@ -270,7 +264,7 @@ class PrintPdf {
         for (cur in curs) for (acc in accList) {
             if (!first) d.document.newPage()
             first = false
-            line(d, if (allbounds) "       " else period(oday, omon, oyear, nday, nmon, nyear, false))
+            line(d, if (allbounds) "       " else periodText(context, oday, omon, oyear, nday, nmon, nyear, false))
             line(d, acc.name + if (setting.showcur) " - " + cur.name else "", 12f)
             val single = accList.size <= 1 && curs.size <= 1 && mylist != null
             val report = if (single) PersonData(mylist!!, acc.dain, acc.madin)
@@ -328,7 +322,7 @@ class PrintPdf {
     ): String {
         val title = con.getString(R.string.reports) + if (setting(con).showcur) " - " + qs.name else ""
         val d = begin(con, title, title)
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, tr || showOld))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, tr || showOld))
         val heads = arrayListOf(con.getString(R.string.date), con.getString(R.string.name), con.getString(R.string.details), setting.dain, setting.madin)
         if (withId) heads.add(0, con.getString(R.string.number2))
         table(d, heads, dailyRows(list, withId))
@@ -362,7 +356,7 @@ class PrintPdf {
     ): String {
         val title = context.getString(R.string.summery)
         val d = begin(context, title + " " + (list.firstOrNull()?.name ?: ""), title)
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, allbal))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, allbal))
         var total = BigDecimal.ZERO
         val rows = list.map { a ->
             total = total.add(a.dain)
@@ -438,7 +432,7 @@ class PrintPdf {
         oday: Int, omon: Int, oyear: Int, nday: Int, nmon: Int, nyear: Int, allbal: Boolean, open: Boolean, extra: String, all: Boolean
     ): String {
         val d = begin(context, name, name)
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, allbal))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, allbal))
         val shown = if (all) list else list.filter { it.bal.signum() != 0 }
         val heads = if (withSides) listOf(context.getString(R.string.name), setting.dain, setting.madin, context.getString(R.string.bal))
         else listOf(context.getString(R.string.name), context.getString(R.string.bal))
@@ -469,7 +463,7 @@ class PrintPdf {
         allbal: Boolean, data: TaxMoveData, cm: CursModle
     ): String {
         val d = begin(context, "التقارير الضريبية", "التقارير الضريبية")
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, allbal))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, allbal))
         line(d, name + if (setting.showcur) " - " + cm.name else "", 12f)
         table(d, listOf(context.getString(R.string.acc1), context.getString(R.string.billid), context.getString(R.string.date), context.getString(R.string.type),
             context.getString(R.string.total2), context.getString(R.string.bonus)),
@@ -499,7 +493,7 @@ class PrintPdf {
         allbal: Boolean, data: ProductData, cm: CursModle
     ): String {
         val d = begin(context, context.getString(R.string.storemove2), context.getString(R.string.storemove2))
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, allbal))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, allbal))
         line(d, name + if (setting.showcur) " - " + cm.name else "", 12f)
         table(d, listOf(context.getString(R.string.det), context.getString(R.string.unit), context.getString(R.string.buyamount),
             context.getString(R.string.sellamount), context.getString(R.string.selltotal), context.getString(R.string.buytotal), context.getString(R.string.rbh)),
@@ -517,7 +511,7 @@ class PrintPdf {
         allbal: Boolean, data: ProductData
     ): String {
         val d = begin(context, context.getString(R.string.storemove2), context.getString(R.string.storemove2))
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, allbal))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, allbal))
         line(d, name, 12f)
         table(d, listOf(context.getString(R.string.prodname), context.getString(R.string.unit), context.getString(R.string.aviamount), context.getString(R.string.exdate)),
             data.list.map { listOf(it.name, unitOf(it), num(it.avilAmount) + " ", it.exdate) })
@@ -532,7 +526,7 @@ class PrintPdf {
         allbal: Boolean, data: ProductData
     ): String {
         val d = begin(context, context.getString(R.string.storemove2), context.getString(R.string.storemove2))
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, allbal))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, allbal))
         line(d, name, 12f)
         table(d, listOf(context.getString(R.string.prodname), context.getString(R.string.unit), context.getString(R.string.buyamount),
             context.getString(R.string.sellamount), context.getString(R.string.aviamount)),
@@ -548,7 +542,7 @@ class PrintPdf {
         allbal: Boolean, data: ProductData, cm: CursModle
     ): String {
         val d = begin(context, context.getString(R.string.storemove2), context.getString(R.string.storemove2))
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, allbal))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, allbal))
         line(d, name + if (setting.showcur) " - " + cm.name else "", 12f)
         table(d, listOf(context.getString(R.string.det), context.getString(R.string.sellamount), context.getString(R.string.selltotal),
             context.getString(R.string.buyamount), context.getString(R.string.buytotal), context.getString(R.string.rbh)),
@@ -588,7 +582,7 @@ class PrintPdf {
         allbal: Boolean, data: ProductMoveData, cm: CursModle, aviAmo: BigDecimal, unit: String
     ): String {
         val d = begin(context, context.getString(R.string.prodmove), context.getString(R.string.storemove2))
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, allbal))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, allbal))
         line(d, name + if (setting.showcur) " - " + cm.name else "", 12f)
         table(d, listOf(context.getString(R.string.acc1), context.getString(R.string.billid), context.getString(R.string.date),
             context.getString(R.string.det), context.getString(R.string.type), context.getString(R.string.unit), context.getString(R.string.price),
@@ -618,7 +612,7 @@ class PrintPdf {
         allbal: Boolean, data: BillsMove, cm: CursModle
     ): String {
         val d = begin(context, name, name)
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, allbal))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, allbal))
         val total = data.total ?: BigDecimal.ZERO
         table(d, listOf(context.getString(R.string.billid), context.getString(R.string.date), context.getString(R.string.name),
             context.getString(R.string.total2), context.getString(R.string.rbh)),
@@ -635,7 +629,7 @@ class PrintPdf {
         allbal: Boolean, list: ArrayList<BoxModel>
     ): String {
         val d = begin(context, context.getString(R.string.mainAcc), context.getString(R.string.mainAcc))
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, allbal))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, allbal))
         var totalD = BigDecimal.ZERO
         var totalM = BigDecimal.ZERO
         var total = BigDecimal.ZERO
@@ -663,7 +657,7 @@ class PrintPdf {
         setting(context)
         val title = boxName + if (!cash) " - " + context.getString(R.string.ajlmove) else ""
         val d = begin(context, title, title)
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, showAll))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, showAll))
         val dain = if (cash) setting.madin else setting.dain
         val madin = if (cash) setting.dain else setting.madin
         table(d, listOf(context.getString(R.string.number2), context.getString(R.string.date), context.getString(R.string.name),
@@ -684,7 +678,7 @@ class PrintPdf {
     ): String {
         val title = context.getString(R.string.catReport) + " - " + boxName
         val d = begin(context, title, title)
-        line(d, period(oday, omon, oyear, nday, nmon, nyear, showAll))
+        line(d, periodText(context, oday, omon, oyear, nday, nmon, nyear, showAll))
         table(d, listOf(context.getString(R.string.name), setting.dain, setting.madin, context.getString(R.string.bal)),
             list.map { listOf(it.name, num(it.dain), num(it.madin), num(it.dain.subtract(it.madin))) })
         totals(d, listOf(context.getString(R.string.total2), "${num(dn)} ${cm.symbol}", "${num(mdn)} ${cm.symbol}", "${num(dn.subtract(mdn))} ${cm.symbol}"), 4)

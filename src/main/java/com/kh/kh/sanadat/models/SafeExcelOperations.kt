@@ -201,7 +201,6 @@ object SafeExcelOperations {
                                     // since LiveData observers run there, to get name/value pairs
                                     // for updating.
                                     val importResult = fis.use { importProductsWithDuplicateReturn(activity, it) }
-                                    fis.close()
                                     
                                     // If the second parse finds no duplicates, no alert appears
                                     // even though the worker reported some.
@@ -334,7 +333,8 @@ object SafeExcelOperations {
                 ?: return null
 
             // The copy is always named with a .xlsx suffix whatever the source format, so a path
-            // returned here always passes the extension checks in the import methods.
+            // returned here always passes the extension checks in the import methods. The stream
+            // is closed whether or not the copy succeeds.
             inputStream.use {
                 val tempFile = File.createTempFile("import_", ".xlsx", context.cacheDir)
                 
@@ -342,8 +342,6 @@ object SafeExcelOperations {
                     inputStream.copyTo(outputStream)
                 }
                 
-                // Closed whether or not the copy succeeds.
-                inputStream.close()
                 tempFile.absolutePath
             }
         } catch (e: Exception) {

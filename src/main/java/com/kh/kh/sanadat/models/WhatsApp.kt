@@ -6,21 +6,14 @@ import android.util.Log
 import androidx.work.ListenableWorker
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.kh.kh.sanadat.R
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.text.Charsets
 
 object WhatsApp {
-    private var sharedQueue: RequestQueue? = null
-
-    @Synchronized
-    private fun requestQueue(context: Context): RequestQueue =
-        sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
     /**
      * action receives success or failure from whichever listener handles the reply; isGroup
      * reaches only the ourService path.
@@ -108,7 +101,7 @@ object WhatsApp {
             requestBody.put("file", base64)
         }
         val bodyString = requestBody.toString()
-        val queue = requestQueue(ctx)
+        val queue = appRequestQueue(ctx)
         val responseListener = Response.Listener<JSONObject> { response ->
             try {
                 // The opt* reads never throw; a missing "status" counts as failure, and a missing
@@ -203,7 +196,7 @@ object WhatsApp {
                 put("document_name", if (settings.isImage) "image.png" else "file.pdf")
             }
         }
-        val queue = requestQueue(context)
+        val queue = appRequestQueue(context)
         val request = JsonObjectRequest(
             Request.Method.POST,
             urlString,
@@ -259,7 +252,7 @@ object WhatsApp {
     {
         val urlString = MySettings.getInstance(context).ws2+"account-state"
         Dialogs.showProgress(context,"",context.getString(R.string.pleasewait))
-        val queue = requestQueue(context)
+        val queue = appRequestQueue(context)
         val jsonObject = JSONObject()
         val listener = Response.Listener<JSONObject>{response ->
             Dialogs.dismissProgress()
@@ -325,7 +318,7 @@ object WhatsApp {
             put("phones", phone)
             put("token", t)
         }
-        val queue = requestQueue(context)
+        val queue = appRequestQueue(context)
         val jsonReq = JsonObjectRequest(
             Request.Method.POST,
             MySettings.getInstance(context).ws1 + "accountState",
