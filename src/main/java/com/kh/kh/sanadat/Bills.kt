@@ -521,10 +521,6 @@ class Bills : BaseActivity() {
                  } catch (_: Exception) {
                      Dialogs.loadToast(this, getString(R.string.error))
                  }
-             },
-             {
-                   // Choosing cancel closes this whole screen, not only the dialog.
-                   this.finish()
              })
     }
     inner class BaseAdapter1(
