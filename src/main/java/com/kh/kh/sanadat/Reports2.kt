@@ -892,7 +892,7 @@ class Reports2 : BaseActivity() {
                             " OR i.details LIKE '%" + text + "%'" +
                             " OR i.bill LIKE '%" + text + "%'" +
                             " OR i.madin LIKE '%" + text + "%'" + " OR i.dain LIKE '%" + text + "%'" +
-                            " OR c.name LIKE '%" + text + "%'" + " OR c.name LIKE '%" + text + "%'" +
+                            " OR c.name LIKE '%" + text + "%'" + " OR b.name LIKE '%" + text + "%'" +
 
                             " ) " + colsNameEn2[filterIndex2]
             } else {
