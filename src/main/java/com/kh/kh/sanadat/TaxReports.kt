@@ -451,7 +451,7 @@ class TaxReports : BaseActivity() {
                 val data = withContext(Dispatchers.IO) {
                     taxReportData(
                         this@TaxReports, cur, where,
-                        oday, omon, oyear, nday, nmon, nyear
+                        oday, omon, oyear, nday, nmon, nyear, allbal
                     )
                 }
                 list =data.list

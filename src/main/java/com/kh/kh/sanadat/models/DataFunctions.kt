@@ -2658,7 +2658,8 @@ fun taxReportData(
     oyear: Int,
     nday: Int,
     nmon: Int,
-    nyear: Int
+    nyear: Int,
+    allbal: Boolean
 ): TaxData {
     var sumType2 = BigDecimal.ZERO
     var sumType3 = BigDecimal.ZERO
@@ -2670,8 +2671,8 @@ fun taxReportData(
     val dbObj = DBClass(context)
 
     // Dates are compared as one integer, year*10000 + month*100 + day, so day 7 and month 11 of
-    // year Y become Y*10000 + 1107. Both bounds are inclusive.
-    val dateCond = if (settings.ndate) {
+    // year Y become Y*10000 + 1107. Both bounds are inclusive. Show-all (allbal) takes every date.
+    val dateCond = if (allbal) "" else if (settings.ndate) {
         "and ndate>=${(oday + omon * 100 + oyear * 10000)} AND ndate<=${(nday + nmon * 100 + nyear * 10000)}"
     } else {
         "and (day+month*100+year*10000)>=${(oday + omon * 100 + oyear * 10000)}" +
