@@ -129,6 +129,9 @@ class CloseAccountsWorker(
         // below runs instead.
         val curList = if (showCur) DBClass.newCurList else emptyList()
 
+        // The closing entries go in as one transaction: after a failed insert none of them stays.
+        val sdb = db.writableDatabase
+        sdb.beginTransaction()
         try {
             accountIds.forEachIndexed { index, accId ->
                 // تحديث الإشعار
@@ -152,8 +155,8 @@ class CloseAccountsWorker(
                                 if (!success) {
                                     Log.e("CloseAccountsWorker", "Failed to insert for account $accId, currency ${cur.id}")
                                     // Stops at the first failed insert, so later accounts are not
-                                    // processed; entries already inserted in this run are not
-                                    // undone here.
+                                    // processed; entries already inserted in this run are rolled
+                                    // back.
                                     return false
                                 }
                             }
@@ -175,9 +178,12 @@ class CloseAccountsWorker(
                     }
                 }
             }
+            sdb.setTransactionSuccessful()
         } catch (e: Exception) {
             Log.e("CloseAccountsWorker", "Error processing accounts: ${e.message}", e)
             return false
+        } finally {
+            sdb.endTransaction()
         }
 
         return true
