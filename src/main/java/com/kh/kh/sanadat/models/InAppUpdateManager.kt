@@ -11,6 +11,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.ktx.requestAppUpdateInfo
 
 /**
  * 应用内更新管理器
@@ -167,15 +168,14 @@ class InAppUpdateManager(private val activity: Activity) {
     /**
      * 检查是否有已下载的更新待安装
      */
-    fun checkIfUpdateDownloaded(): Boolean {
-        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
+    suspend fun checkIfUpdateDownloaded(): Boolean {
+        // Suspends until Play answers, so the result reflects the finished query.
+        val appUpdateInfo = appUpdateManager.requestAppUpdateInfo()
         var isDownloaded = false
 
-        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
-                isDownloaded = true
-                onDownloadComplete?.invoke()
-            }
+        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+            isDownloaded = true
+            onDownloadComplete?.invoke()
         }
 
         return isDownloaded
