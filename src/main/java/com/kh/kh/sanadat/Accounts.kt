@@ -107,9 +107,7 @@ class Accounts : BaseActivity() {
             // Nothing is deleted when the selection is empty. The list reloads only when del
             // reports success.
             if (selectedList.size > 0) {
-                if (MtrAccModel().del(this@Accounts, selectedList)) {
-                    refresh()
-                }
+                MtrAccModel().del(this@Accounts, selectedList) { refresh() }
             }
         }
 

@@ -54,13 +54,14 @@ class MtrAccModel {
             return list
         }
 
-        fun del(context: Context, _id: ArrayList<AccModel>): Boolean {
+        fun del(context: Context, _id: ArrayList<AccModel>, onDeleted: () -> Unit = {}): Boolean {
             var isdone = false
             val sqlhp = DBClass(context)
             val conf = context.getString(R.string.del)
 
             // Rows are deleted only inside the confirm callback, after the user accepts the
-            // dialog.
+            // dialog, so the return value comes before it and stays false; onDeleted runs once
+            // rows are gone.
             Dialogs.showAlertDialog(context,
                 "$conf!!!",
                 context.getString(R.string.suretodel),
@@ -79,6 +80,7 @@ class MtrAccModel {
                                 context.getString(R.string.deleted)
                             )
                             isdone = true
+                            onDeleted()
                         } else {
                             Dialogs.loadToast(
                                 context,
