@@ -358,25 +358,27 @@ class FinalReport : BaseActivity() {
         lifecycleScope.launch {
             withContext(Dispatchers.IO){
                 try {
-                    // These three are reset because the loop below adds to them with +=. Without
-                    // the reset, each refresh would add onto the previous totals.
-                    sell = BigDecimal.ZERO
-                    buy = BigDecimal.ZERO
-                    store = BigDecimal.ZERO
+                    // The loop below adds into these locals, so two overlapping refreshes never
+                    // add into the same totals.
+                    var sellSum = BigDecimal.ZERO
+                    var buySum = BigDecimal.ZERO
+                    var storeSum = BigDecimal.ZERO
                     // Sums and balances are written on the IO thread and read on the main thread
-                    // only after withContext returns. If any query throws, the catch leaves dn,
-                    // mdn and cash at their previous values, while sell, buy and store keep
-                    // whatever was summed before the failure.
+                    // only after withContext returns. If any query throws, the catch leaves all
+                    // six at their previous values.
                     val bals = accBals(this@FinalReport,cur,allBal,oday,omon,oyear,nday,nmon,nyear)
                     val cashBoxes = getCashBoxes(this@FinalReport,cur)
                     val itslist = getCurData(this@FinalReport,2,"1=1")
                     for (i in itslist){
                         val rep = storeReport(setting.isunit,this@FinalReport,i.id,"1=1",allBal,oday,omon,oyear,nday,nmon,nyear,cur,true,1)
-                        sell += rep.sel
-                        buy += rep.buy
-                        store += rep.aviPri
+                        sellSum += rep.sel
+                        buySum += rep.buy
+                        storeSum += rep.aviPri
                     }
 
+                    sell = sellSum
+                    buy = buySum
+                    store = storeSum
                     dn = bals.dn
                     mdn = bals.mdn
                     cash = cashBoxes.bal
