@@ -151,6 +151,15 @@ class SelectProducts : AppCompatActivity() {
         }
     }
 
+    /**
+     * A base-currency price in the bill's currency, converted the way show() converts at load.
+     */
+    private fun inCur(price: BigDecimal): BigDecimal {
+        val amount = getCur(this, cur).amount.takeIf { it > BigDecimal.ZERO } ?: BigDecimal.ONE.setScale(4, RoundingMode.HALF_UP)
+        return if (cur > 1) price.setScale(4, RoundingMode.HALF_UP)
+            .divide(amount, RoundingMode.HALF_EVEN).setScale(2, RoundingMode.HALF_UP) else price
+    }
+
     internal fun show(): ArrayList<BillModel2> {
         // A zero or negative currency amount falls back to 1, so the division below can never be
         // by zero.
@@ -341,10 +350,11 @@ class SelectProducts : AppCompatActivity() {
                                 // Buy price per unit: base price scaled by the unit counts
                                 if (billType==2||billType==4||billType==7)
                                 {
+                                    // sprice1 was converted to the bill's currency at load.
                                     val prices = arrayListOf(
                                         self!!.sprice1,
-                                        self!!.sprice2,
-                                        self!!.sprice3
+                                        inCur(self!!.sprice2),
+                                        inCur(self!!.sprice3)
                                     )
                                     // Buy price for unit1, unit2 and unit3. With price2 5, count2
                                     // 12 and count3 10, these are 5, 60 and 600.
@@ -367,9 +377,9 @@ class SelectProducts : AppCompatActivity() {
                                         (self.price2 * self.count2),
                                         (self.price2 * self.count2)*self.count3
                                     )
-                                    self.price = prices[item.itemId - 1]
+                                    self.price = inCur(prices[item.itemId - 1])
                                     self.buyprice = prices[item.itemId - 1]
-                                    b.prodprice.text = prices[item.itemId - 1].toString()
+                                    b.prodprice.text = self.price.toString()
 
                                 }
 
