@@ -229,13 +229,15 @@ class BT {
          */
         private fun printTestContent2(printer: EscPosPrinter, bitmap: Bitmap) {
             try {
-                val paperWidth = 576
+                // 576 px on 80 mm paper; 48 mm paper's head takes fewer (383 px at 203 DPI).
+                val paperWidth = minOf(576, printer.printerWidthPx)
 
                 // Resize the bitmap
                 val originalWidth = bitmap.width
                 val originalHeight = bitmap.height
-                // Scales the page so its width is 576 px, upscaling narrower pages too, and keeps
-                // the aspect ratio. A 1152x1600 page gives a factor of 0.5 and a 576x800 image.
+                // Scales the page so its width is paperWidth, upscaling narrower pages too, and
+                // keeps the aspect ratio. On 80 mm, a 1152x1600 page gives a factor of 0.5 and a
+                // 576x800 image.
                 val scaleFactor = paperWidth / originalWidth.toFloat()
                 val newHeight = (originalHeight * scaleFactor).toInt()
                 val resizedBitmap = Bitmap.createScaledBitmap(

@@ -112,24 +112,36 @@ class PrintTest {
         assertTrue(pdf, lines.any { l -> totals.all { l.contains(it.removeSuffix(" $")) } && l.contains("$") })
     }
 
-    @Test
-    fun receiptGoesThroughBtToThePrinterAsAnEscPosImage() {
+    /** Prints the receipt through BT.check on the given page setting; the raster header awaited comes after ESC @. */
+    private fun printReceipt(page: Int, gsv0: List<Byte>) {
         val s = MySettings.getInstance(activity)
         s.usecach = true
         s.isPdf = false
         s.connected = 1
+        s.page = page
         s.btAddress = "00:11:22:33:44:55"
         shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val path = PrintPdf().printBound(activity, voucher)
         BluetoothConnection.sent.reset()
         BT.check(activity, activity, path)
-        // GS v 0 raster of 576 dots (72 bytes) a line; the pages are sent off the main thread
-        val gsv0 = listOf<Byte>(0x1D, 0x76, 0x30, 0x00, 72, 0)
-        await { BluetoothConnection.sent.toByteArray().toList().windowed(6).any { it == gsv0 } }
+        // the pages are sent off the main thread
+        await { BluetoothConnection.sent.toByteArray().toList().windowed(gsv0.size).any { it == gsv0 } }
         val bytes = BluetoothConnection.sent.toByteArray()
         assertEquals(listOf<Byte>(0x1B, 0x40), bytes.take(2))
-        val raster = bytes.toList().windowed(6).indexOfFirst { it == gsv0 }
+        val raster = bytes.toList().windowed(gsv0.size).indexOfFirst { it == gsv0 }
         assertTrue(raster > 0)
+    }
+
+    @Test
+    fun receiptGoesThroughBtToThePrinterAsAnEscPosImage() {
+        // GS v 0 raster of 576 dots (72 bytes) a line, for the 576 x 200 page
+        printReceipt(1, listOf<Byte>(0x1D, 0x76, 0x30, 0x00, 72, 0, 200.toByte(), 0))
+    }
+
+    @Test
+    fun onA48mmRollTheWholeReceiptIsScaledOntoTheNarrowerHead() {
+        // 383 dots (48 bytes) a line at 203 DPI; the page keeps its shape: 200 * 383 / 576 = 132 lines
+        printReceipt(3, listOf<Byte>(0x1D, 0x76, 0x30, 0x00, 48, 0, 132.toByte(), 0))
     }
 }
