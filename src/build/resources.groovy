@@ -146,7 +146,7 @@ if (pub) {
 if (!new File(appRes, 'values/public.xml').exists()) {
   def rJava = new File(base, "src/main/java/${appPkg.replace('.', '/')}/R.java")
   // only what res/ defines: aapt1 refuses a public symbol that is not defined
-  def defined = [] as Set
+  def defined = [] as Set, names = [:]   // names: R.java's name -> the resource's own name, dots kept
   appRes.eachFileRecurse(FileType.FILES) { f ->
     def type = f.parentFile.name.split('-')[0]
     if (type != 'values') defined << "$type/${f.name.replaceFirst(/\..*$/, '')}".toString()
@@ -155,7 +155,8 @@ if (!new File(appRes, 'values/public.xml').exists()) {
     (s =~ /"@\+id\/([\w.]+)"/).each { defined << "id/${it[1]}".toString() }
     if (type != 'values') return
     (s =~ /<(string|color|style|dimen|integer|bool|array|string-array|integer-array|plurals)\s+name="([^"]+)"/).each {
-      defined << "${it[1].endsWith('array') ? 'array' : it[1]}/${it[2].replace('.', '_')}".toString() }
+      def key = "${it[1].endsWith('array') ? 'array' : it[1]}/${it[2].replace('.', '_')}".toString()
+      defined << key; names[key] = it[2] }
     (s =~ /<item\s+type="(\w+)"\s+name="([^"]+)"/).each { defined << "${it[1]}/${it[2]}".toString() }
     (s =~ /<item\s+name="([^"]+)"\s+type="(\w+)"/).each { defined << "${it[2]}/${it[1]}".toString() }
   }
@@ -164,7 +165,7 @@ if (!new File(appRes, 'values/public.xml').exists()) {
     def m = l =~ /class (\w+)\s*\{/; if (m) cls = m[0][1]
     m = l =~ /public static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+);/
     if (m && cls != 'styleable' && "$cls/${m[0][1]}".toString() in defined)
-      lines << "  <public type=\"$cls\" name=\"${m[0][1]}\" id=\"${m[0][2]}\"/>"
+      lines << "  <public type=\"$cls\" name=\"${names["$cls/${m[0][1]}".toString()] ?: m[0][1]}\" id=\"${m[0][2]}\"/>"
   }
   def pd = new File(work, 'public-res/values'); pd.mkdirs()
   new File(pd, 'public.xml').text = '<resources>\n' + lines.join('\n') + '\n</resources>\n'
