@@ -214,24 +214,32 @@ class TransDetails : BaseActivity() {
             return
         }
         val dbc = DBClass(this)
-        dbc.deletData(DBClass.transDetails, billId.toString(), "bill_id")
-        for (l in list) {
-            val cv = ContentValues()
-            cv.put("bill_id", billId)
-            cv.put("prod_id", l.prodId)
-            cv.put("amount", l.amount.toPlainString())
-            cv.put("unit", l.unit)
-            cv.put("unitnum", l.unitNum)
-            cv.put("exdate", l.exdate)
-            cv.put("details", det)
-            val res = dbc.insertData(cv, DBClass.transDetails)
-            if (res < 0) {
-                Dialogs.loadToast(this, getString(R.string.done250))
-                return
-            } else if (res == 0L) {
-                Dialogs.loadToast(this, getString(R.string.savenot))
-                return
+        // One transaction: a save that stops part-way keeps the old lines.
+        val db = dbc.writableDatabase
+        db.beginTransaction()
+        try {
+            dbc.deletData(DBClass.transDetails, billId.toString(), "bill_id")
+            for (l in list) {
+                val cv = ContentValues()
+                cv.put("bill_id", billId)
+                cv.put("prod_id", l.prodId)
+                cv.put("amount", l.amount.toPlainString())
+                cv.put("unit", l.unit)
+                cv.put("unitnum", l.unitNum)
+                cv.put("exdate", l.exdate)
+                cv.put("details", det)
+                val res = dbc.insertData(cv, DBClass.transDetails)
+                if (res < 0) {
+                    Dialogs.loadToast(this, getString(R.string.done250))
+                    return
+                } else if (res == 0L) {
+                    Dialogs.loadToast(this, getString(R.string.savenot))
+                    return
+                }
             }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
         }
         saved = true
         saveBeep(this)
