@@ -9,13 +9,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.kh.kh.sanadat.TestSupport.values
+import com.kh.kh.sanadat.databinding.ProdsTeckitBinding
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.DBClass
+import com.kh.kh.sanadat.models.MySettings
 import com.kh.kh.sanadat.models.addBillRouter
 import com.kh.kh.sanadat.models.archivePageRouter
 import com.kh.kh.sanadat.models.availableAmount
 import com.kh.kh.sanadat.models.personReport
 import com.kh.kh.sanadat.models.reportRouter
+import com.kh.kh.sanadat.models.selectProductsRouter
 import com.kh.kh.sanadat.models.addTransRouter
 import com.kh.kh.sanadat.models.fillSpinnerList
 import com.kh.kh.sanadat.models.fillCurList
@@ -242,5 +245,24 @@ class BillsTest {
         val statement = personReport(context, ali, 1, "1=1", true, false, 0, 0, 0, 0, 0, 0, false, true, "ali")
         assertEquals(0, BigDecimal("30").compareTo(statement.dn))
         assertEquals(0, statement.dn.compareTo(statement.mdn))
+    }
+
+    @Test
+    fun aUnitPickedInAForeignCurrencyBillIsPricedInThatCurrency() {
+        val cur = db.insertData(values("name" to "usd", "sympol" to "$", "amount" to "4"), DBClass.currencies).toInt()
+        DBClass.newCurList = fillCurList(context)
+        db.insertData(values("name" to "rice", "price" to "40", "unit2" to "box", "count2" to "12", "sprice2" to "100",
+            "cur" to 1, "bstate" to 1), DBClass.products)
+        MySettings.getInstance(context).isunit = true
+        val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
+        selectProductsRouter(host, host, 0, cur, 2, true)
+        val screen = Robolectric.buildActivity(SelectProducts::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        repeat(500) { if (screen.binding.custLv.adapter == null) { idle(); Thread.sleep(10) } }
+        val line = ProdsTeckitBinding.bind(screen.binding.custLv.adapter.getView(0, null, screen.binding.custLv))
+        line.produnit.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(2))
+        // the box's 100 in a currency worth 4
+        assertEquals("25.00", line.prodprice.text.toString())
     }
 }
