@@ -7,12 +7,15 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import com.kh.kh.sanadat.TestSupport.values
 import com.kh.kh.sanadat.databinding.ProdsTeckitBinding
+import com.kh.kh.sanadat.models.AccModel
 import com.kh.kh.sanadat.models.BoxModel
 import com.kh.kh.sanadat.models.DBClass
 import com.kh.kh.sanadat.models.MySettings
+import com.kh.kh.sanadat.models.accountsRouter
 import com.kh.kh.sanadat.models.addBillRouter
 import com.kh.kh.sanadat.models.archivePageRouter
 import com.kh.kh.sanadat.models.availableAmount
@@ -26,6 +29,7 @@ import com.kh.kh.sanadat.models.getItemIndex
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -257,12 +261,50 @@ class BillsTest {
         val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
         selectProductsRouter(host, host, 0, cur, 2, true)
         val screen = Robolectric.buildActivity(SelectProducts::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        repeat(500) { if (screen.binding.custLv.adapter == null) { idle(); Thread.sleep(10) } }
-        val line = ProdsTeckitBinding.bind(screen.binding.custLv.adapter.getView(0, null, screen.binding.custLv))
+        val line = ProdsTeckitBinding.bind(loaded(screen.binding.custLv).getView(0, null, screen.binding.custLv))
         line.produnit.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(2))
         // the box's 100 in a currency worth 4
         assertEquals("25.00", line.prodprice.text.toString())
+    }
+
+    /** Waits for the screen's list to load and gives it. */
+    private fun loaded(lv: ListView) = lv.also { repeat(500) { if (lv.adapter == null) { idle(); Thread.sleep(10) } } }.adapter
+
+    /** Opens the meter accounts as the home screen's meters row does, with the list loaded. */
+    private fun meterAccounts(): Accounts {
+        val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
+        accountsRouter(host, host)
+        return Robolectric.buildActivity(Accounts::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            .also { loaded(it.binding.custLv) }
+    }
+
+    @Test
+    fun cancellingAMeterBillsDeleteKeepsTheScreenAndTheBill() {
+        val acc = db.insertData(values("name" to "site", "det" to ""), DBClass.macc).toInt()
+        db.insertData(values("acc_id" to acc, "cust" to "ali", "name" to "box", "total" to "5", "cur" to 1,
+            "day" to 1, "month" to 2, "year" to 2026, "ndate" to 20260201), DBClass.meters)
+        val accounts = meterAccounts()
+        accounts.binding.custLv.adapter.getView(0, null, accounts.binding.custLv).performClick()
+        val bills = Robolectric.buildActivity(Bills::class.java, shadowOf(accounts).nextStartedActivity).setup().get()
+        loaded(bills.binding.custLv).getView(0, null, bills.binding.custLv).performLongClick()
+        bills.binding.deleteBtn.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertFalse(bills.isFinishing)
+        assertEquals(1, bills.binding.custLv.adapter.count)
+    }
+
+    @Test
+    fun aConfirmedDeleteOfAMeterAccountLeavesTheList() {
+        db.insertData(values("name" to "site", "det" to ""), DBClass.macc)
+        val screen = meterAccounts()
+        screen.binding.custLv.adapter.getView(0, null, screen.binding.custLv).performLongClick()
+        screen.binding.deleteBtn.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val shown = loaded(screen.binding.custLv)
+        assertFalse((0 until shown.count).any { (shown.getItem(it) as AccModel).name == "site" })
     }
 }
