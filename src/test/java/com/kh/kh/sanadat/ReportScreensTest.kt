@@ -84,7 +84,7 @@ class ReportScreensTest {
         val ali = db.insertData(values("name" to "ali", "type" to 1), DBClass.customers2)
         // 10% of each bill: sales 100, purchases 40, sales returns 20, purchase returns 10 (last year, in show-all)
         entry(ali, 2, "1000", "0", "10"); entry(ali, 3, "0", "400", "10"); entry(ali, 4, "0", "200", "10"); entry(ali, 5, "100", "0", "10", today.third - 1)
-        val tax = fromMenu(TaxReports::class.java, { it.binding.taxreport }) { it.binding.load.visibility == View.GONE }
+        val tax = fromMenu(TaxReports::class.java, { it.binding.taxreport }) { it.binding.total.text.isNotEmpty() }
         val total = tax.binding.total.text.toString()
         assertTrue(total, total.contains(tax.getString(R.string.safy) + " : 50"))
     }
