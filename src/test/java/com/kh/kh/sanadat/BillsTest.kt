@@ -59,6 +59,9 @@ class BillsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Waits for the screen's list to load and gives it. */
+    private fun loaded(lv: ListView) = lv.also { repeat(500) { if (lv.adapter == null) { idle(); Thread.sleep(10) } } }.adapter
+
     private fun product(name: String) = db.insertData(
         values("name" to name, "price" to "10", "price2" to "6", "barcode" to name, "cur" to 1, "bstate" to 1),
         DBClass.products).toInt()
@@ -210,8 +213,7 @@ class BillsTest {
             val host = Robolectric.buildActivity(TestSupport.Host::class.java).setup().get()
             archivePageRouter(host, host, 1, isArchive)
             val page = Robolectric.buildActivity(ArchivePage::class.java, shadowOf(host).nextStartedActivity).setup().get()
-            repeat(500) { if (page.binding.custLv.adapter == null) { idle(); Thread.sleep(10) } }
-            page.binding.custLv.adapter.getView(0, null, page.binding.custLv).performLongClick()
+            loaded(page.binding.custLv).getView(0, null, page.binding.custLv).performLongClick()
             page.binding.movebtn.performClick()
             val confirm = ShadowAlertDialog.getLatestAlertDialog()
             assertEquals(context.getString(message) + "\n" + context.getString(R.string.suretocontiue), shadowOf(confirm).message)
@@ -268,9 +270,6 @@ class BillsTest {
         // the box's 100 in a currency worth 4
         assertEquals("25.00", line.prodprice.text.toString())
     }
-
-    /** Waits for the screen's list to load and gives it. */
-    private fun loaded(lv: ListView) = lv.also { repeat(500) { if (lv.adapter == null) { idle(); Thread.sleep(10) } } }.adapter
 
     /** Opens the meter accounts as the home screen's meters row does, with the list loaded. */
     private fun meterAccounts(): Accounts {
